@@ -1,0 +1,18 @@
+package com.apps.wanlitonghua;
+
+import android.app.Application;
+
+import com.apps.wanlitonghua.util.Constant;
+import com.apps.wanlitonghua.util.SharedPreferencesUtil;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 恢复上次登录保存的信息
+        Constant.uid = "" + SharedPreferencesUtil.getData(this, "uid", "");
+        Constant.token = "" + SharedPreferencesUtil.getData(this, "token", "");
+        Constant.nickname = "" + SharedPreferencesUtil.getData(this, "nickname", "");
+    }
+}

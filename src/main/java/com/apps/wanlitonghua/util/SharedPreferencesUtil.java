@@ -1,0 +1,53 @@
+package com.apps.wanlitonghua.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 本地保存
+ */
+public class SharedPreferencesUtil {
+    private static final String FILE_NAME = "wanli";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void saveData(Context context, String key, Object data) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (data instanceof Integer) {
+            editor.putInt(key, (Integer) data);
+        } else if (data instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) data);
+        } else if (data instanceof Long) {
+            editor.putLong(key, (Long) data);
+        } else if (data instanceof Float) {
+            editor.putFloat(key, (Float) data);
+        } else {
+            editor.putString(key, data == null ? null : data.toString());
+        }
+        editor.apply();
+    }
+
+    public static Object getData(Context context, String key, Object defValue) {
+        SharedPreferences sp = sp(context);
+        if (defValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defValue);
+        } else if (defValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Long) {
+            return sp.getLong(key, (Long) defValue);
+        } else if (defValue instanceof Float) {
+            return sp.getFloat(key, (Float) defValue);
+        }
+        return sp.getString(key, defValue == null ? null : defValue.toString());
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return sp(context).getBoolean(key, defValue);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Aria (old API): downloads on behalf of one object; register() hooks up its generated <Class>$$DownloadListenerProxy.
+package com.arialyy.aria.core.download;
+
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+import java.util.Map;
+import java.util.HashMap;
+
+public class DownloadReceiver {
+
+    /** The proxy registered for each object; the events of the downloads it starts go there. */
+    static final Map<Object, AbsSchedulerListener<DownloadTask, ?>> LISTENERS = new HashMap<>();
+
+    private final Object obj;
+
+    public DownloadReceiver(Object obj) {
+        this.obj = obj;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void register() {
+        String name = obj.getClass().getName() + "$$DownloadListenerProxy";
+        AbsSchedulerListener<DownloadTask, ?> proxy;
+        try {
+            proxy = (AbsSchedulerListener<DownloadTask, ?>) Class.forName(name, true, obj.getClass().getClassLoader())
+                    .getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("no download listener proxy " + name, e);
+        }
+        proxy.setListener(obj);
+        synchronized (LISTENERS) {
+            LISTENERS.put(obj, proxy);
+        }
+    }
+
+    public DownloadTarget load(String url) {
+        return new DownloadTarget(obj, url);
+    }
+}

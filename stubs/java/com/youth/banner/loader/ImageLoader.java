@@ -1,0 +1,14 @@
+// Stand-in for youth Banner 1.4: the app's loader draws each banner picture; the banner asks it for the ImageViews too.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
