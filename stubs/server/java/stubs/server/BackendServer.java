@@ -1,34 +1,31 @@
 /*
  * Backend stand-in (stubs/server): the app's server is not part of the project, so this small server
- * (JDK HttpServer + Gson) answers every path the app (util.Async, base URL Constant.BASE_URL) and the
- * SDK call, with real logic over the seed data file it loads (state is kept in memory).
- *
+ * (JDK HttpServer + Gson) answers the paths the app (util.Async, base Constant.BASE_URL) and the SDK call,
+ * with real logic over the seed file it loads; the state is kept in memory.
  * Settings: -Dbackend.port (default 8866), -Dbackend.data (default stubs/server/seed.json).
- * Requests: form POST (urlencoded or multipart) or GET query. Replies: JSON with the app's model field
- * names, success 1/0 and "error" text; non-ASCII is sent as \\u escapes. Lists page by "page" (10 each).
- * "{base}" in the seed becomes http://127.0.0.1:<port>/. (*) = needs userId + token of a user.
+ * Requests: form POST (urlencoded or multipart) or GET query. Replies: JSON with the field names of the app's
+ * models, success 1/0 and "error"; non-ASCII is sent as \\u escapes. Lists page by "page" (10 a page).
+ * "{base}" in the seed becomes http://127.0.0.1:<port>/. (*) = needs the userId and token of a user.
  *
- * App paths: yesorno, login, registerloginQQwx, onlyone, settings/ (*), settings/kefu, share, tiku/home,
- *  course/explore, course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*),
- *  my/address (*), my/useable_coupons (*), my/wuliud (*), my/orders (*), my/courses (*),
+ * App: yesorno, login, registerloginQQwx, onlyone, settings/ (*), settings/kefu, share, tiku/home, course/explore,
+ *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*), my/address (*),
+ *  my/useable_coupons (*), my/wuliud (*) (nwuliu[].{context, time}), my/orders (*), my/courses (*),
  *  my/courses/lessons/list (*), my/courseskan (*), my/lessionstatus (*), tiku/category, testMode/list,
- *  tiku/questions {id: category or paper id, keys: type filter, page: optional} ->
- *    data[].{id,type,stem,choices[],answer[],analysis} (answer: choice indexes "0".."4"; determine: "0" right, "1" wrong),
- *  tiku/finish (*) {id, beginTime, endTime, usedTime, Answers: JSON list of {"id": question id, "ans": "0" | "0,2" | "A"}},
- *  tiku/analysis (*) {id: results.id, wrong: "1" for wrong answers only} -> data[] questions + myanswer, status,
- *  course/share/name (*), course/share/detail, course/share/record (*), course/share/list {categoryId, orderby},
- *  course/share/account/info|add|withdrawal (*), course/share/shouyi (*) -> ShouYiModel.
- *  my/wuliud nwuliu[] rows are {context, time}. s/<inviteId>: the shared page (counts a click).
- *
+ *  tiku/questions {id: category or paper id, keys: type, page: optional} -> data[].{id, type, stem, choices[],
+ *   answer[] (choice indexes "0".."4"; determine: "0" right, "1" wrong), analysis},
+ *  tiku/finish (*) {id, beginTime, endTime, usedTime, Answers: JSON list of {"id": question id, "ans": "0"|"0,2"|"A"}},
+ *  tiku/analysis (*) {id: results.id, wrong: "1" = wrong answers only} -> data[] questions + myanswer, status,
+ *  course/share/name (*), course/share/detail, course/share/record (*), course/share/account/info|add|withdrawal (*),
+ *  course/share/shouyi (*) (ShouYiModel), s/<inviteId> (the shared page; counts a click).
  * SDK and files (GET): authinfo {roomId, uid, nickname, role, partnerId, appkey} or {code, nickname} ->
- *   {"authInfo":{roomId, nickname (Base64), uid, role, roomType, title, token, dataUrl}};
- *  playback/<roomId>/<any file name>: the playback index = the room data below (ETag, Last-Modified);
- *  room/<roomId>: ROOM DATA for the engine stand-in: {roomId, type live|playback, title, teacher{uid,name},
- *   docUuid, slideCount, totalTime (seconds), onlineUsers, policy{...}, inviteCode,
- *   events[] by "at" seconds: {kind:"slide",page} {kind:"chat",uid,name,role,text} {kind:"draw",color:"0xRRGGBB",
- *   points:[[x,y]..] on 640x480} {kind:"clean"} {kind:"broadcast",type:"V_START"|"VOTE"|"V_END"|"V_CLOSE"|"CIO",json{..}}};
- *  ppt/<docUuid>/slide-<n>.jpg (slides), img/<name>.png|jpg (placeholders), files/<lessonId>.pdf (courseware),
- *  lanberio/<roomId>.zip (<roomId>/room.json + <docUuid>/slide-<n>.jpg), log/upload (POST, stored).
+ *   {"authInfo": {roomId, nickname (Base64), uid, role, roomType, title, token, dataUrl}};
+ *  room/<roomId> = ROOM DATA for the engine stand-in: {roomId, type live|playback, title, teacher{uid, name},
+ *   docUuid, slideCount, totalTime (s), onlineUsers, policy{...}, inviteCode, events[] by "at" (s from start):
+ *   {kind:"slide", page} {kind:"chat", uid, name, role, text} {kind:"draw", color:"0xRRGGBB", points:[[x,y]..] in 640x480}
+ *   {kind:"clean"} {kind:"broadcast", type:"V_START"|"VOTE"|"V_END"|"V_CLOSE"|"CIO", json{..}}};
+ *  playback/<roomId>/<any name>: the playback index file = the same room data (ETag, Last-Modified);
+ *  ppt/<docUuid>/slide-<n>.jpg, img/<name>.png|jpg (placeholders), files/<lessonId>.pdf (courseware),
+ *  lanberio/<roomId>.zip (<roomId>/room.json + <docUuid>/slide-<n>.jpg), log/upload (POST, kept).
  */
 package stubs.server;
 
@@ -40,32 +37,27 @@ import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 import java.security.MessageDigest;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.ZonedDateTime;
+import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.List;
+import java.util.function.Function;
+import java.util.regex.*;
+import java.util.zip.*;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
     static final int PAGE = 10;
     static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random rnd = new Random();
+    private final Map<String, byte[]> images = new HashMap<>();
     private final HttpServer http;
     private final JsonObject db;
     private final String base;
@@ -76,10 +68,9 @@ public final class BackendServer {
 
     private BackendServer(int port, String dataFile) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8);
         db = JsonParser.parseString(text.replace("today", LocalDate.now().toString())).getAsJsonObject();
-        for (String k : new String[]{"orders", "results", "sharerecords", "withdrawals", "logs"})
-            if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : List.of("orders", "results", "sharerecords", "withdrawals", "logs")) if (!db.has(k)) db.add(k, new JsonArray());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.createContext("/", this::exchange);
@@ -95,8 +86,7 @@ public final class BackendServer {
     public void stop() { http.stop(0); }
 
     public static void main(String[] args) throws IOException {
-        BackendServer s = start(Integer.getInteger("backend.port", 8866));
-        System.out.println("Backend stand-in on http://127.0.0.1:" + s.port() + "/");
+        System.out.println("Backend stand-in on http://127.0.0.1:" + start(Integer.getInteger("backend.port", 8866)).port() + "/");
     }
 
     // ---------------------------------------------------------------- transport
@@ -105,18 +95,24 @@ public final class BackendServer {
         int code = 200;
         Object out;
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            out = route(path, params(ex), ex);
+            out = route(ex.getRequestURI().getPath().replaceAll("^/+|/+$", ""), params(ex), ex);
             if (out == null) { code = 404; out = err("接口不存在"); }
         } catch (Exception e) {
             code = 500;
             out = err("服务器错误: " + e);
         }
-        Blob b = out instanceof Blob ? (Blob) out : new Blob("application/json; charset=utf-8",
-                ascii(gson.toJson((JsonElement) out).replace("{base}", base)).getBytes(StandardCharsets.UTF_8));
+        Blob b = out instanceof Blob ? (Blob) out : new Blob("application/json; charset=utf-8", json((JsonElement) out));
         ex.getResponseHeaders().set("Content-Type", b.type());
-        ex.sendResponseHeaders(code, b.data().length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(b.data()); }
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(code, head ? -1 : b.data().length);
+        try (OutputStream os = ex.getResponseBody()) { if (!head) os.write(b.data()); }
+    }
+
+    /** JSON text in plain ASCII (\\u escapes), so that any charset the reader uses decodes it. */
+    private byte[] json(JsonElement e) {
+        StringBuilder b = new StringBuilder();
+        for (char c : gson.toJson(e).replace("{base}", base).toCharArray()) b.append(c < 128 ? "" + c : String.format("\\u%04x", (int) c));
+        return b.toString().getBytes(UTF_8);
     }
 
     private static Map<String, String> params(HttpExchange ex) throws IOException {
@@ -126,35 +122,21 @@ public final class BackendServer {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (ct.contains("multipart/")) {
             String bd = ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-            String s = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : s.split("--" + Pattern.quote(bd))) {
+            for (String part : new String(body, ISO_8859_1).split("--" + Pattern.quote(bd))) {
                 int h = part.indexOf("\r\n\r\n");
                 Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
-                if (!m.find()) continue;
-                String v = part.substring(h + 4).replaceAll("\r\n$", "");
-                p.put(m.group(1), new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (m.find()) p.put(m.group(1), new String(part.substring(h + 4).replaceAll("\r\n$", "").getBytes(ISO_8859_1), UTF_8));
             }
-        } else if (ct.contains("urlencoded")) {
-            form(new String(body, StandardCharsets.UTF_8), p);
-        } else if (body.length > 0) {
-            p.put("@body", new String(body, StandardCharsets.UTF_8));
-        }
+        } else if (ct.contains("urlencoded")) form(new String(body, UTF_8), p);
+        else if (body.length > 0) p.put("@body", new String(body, UTF_8));
         return p;
     }
 
     private static void form(String s, Map<String, String> p) {
-        if (s == null || s.isEmpty()) return;
-        for (String kv : s.split("&")) {
+        if (s != null && !s.isEmpty()) for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8),
-                    i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
         }
-    }
-
-    private static String ascii(String s) {
-        StringBuilder b = new StringBuilder(s.length());
-        for (char c : s.toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        return b.toString();
     }
 
     // ---------------------------------------------------------------- routing
@@ -165,19 +147,19 @@ public final class BackendServer {
         switch (seg[0]) {
             case "img": return image(last, 320, 180);
             case "ppt": return image(path.substring(4), 640, 480);
-            case "files": { JsonObject l = lesson(last.replace(".pdf", "")); return l == null ? null : pdf(last); }
+            case "files": return lesson(last.replace(".pdf", "")) == null ? null : pdf(last);
             case "lanberio": return zip(last.replace(".zip", ""));
             case "room": return room(last);
+            case "s": return sharePage(last);
             case "playback": {
                 JsonObject r = seg.length > 1 ? room(seg[1]) : null;
                 if (r == null) return null;
-                byte[] d = gson.toJson(r).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(d)) + "\"");
+                byte[] d = json(r);
+                ex.getResponseHeaders().set("ETag", "\"" + hash("MD5", d) + "\"");
                 ex.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
-                        ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(started), ZoneId.of("GMT"))));
+                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(started), ZoneOffset.UTC)));
                 return new Blob("application/octet-stream", d);
             }
-            case "s": return sharePage(last);
             default:
         }
         switch (path) {
@@ -189,11 +171,16 @@ public final class BackendServer {
                 return u == null ? obj("result", 0) : obj("result", 1, "utoken", s(u, "token"));
             }
             case "settings/kefu": return obj("success", 1, "telephone", set("telephone"));
-            case "share": return obj("success", 1, "shares", db.getAsJsonObject("settings").get("share"));
+            case "share": return obj("success", 1, "shares", settings().get("share"));
             case "tiku/home": return home();
             case "tiku/category": return obj("success", 1, "categories", page(tikuCategories(), p));
             case "testMode/list": return papers();
-            case "tiku/questions": return questions(p);
+            case "tiku/questions": {
+                List<JsonObject> set = setOf(p.get("id")), l = new ArrayList<>();
+                if (set.isEmpty()) return err("题库不存在");
+                for (JsonObject q : set) if (any(p.get("keys")) || s(q, "type").equals(p.get("keys"))) l.add(question(q));
+                return obj("success", 1, "total", l.size(), "data", p.containsKey("page") ? page(l, p) : map(l, q -> q));
+            }
             case "course/explore": return explore(p);
             case "course/category/show": return categoryShow(p.get("id"));
             case "course/info": return courseInfo(p);
@@ -204,34 +191,37 @@ public final class BackendServer {
                 o.addProperty("endShopTime", String.valueOf(time(s(b, "endShop"))));
                 return obj("success", 1, "data", obj("book", o));
             }
-            case "booklist": return obj("success", 1, "data", page(map(list(a("books")),
-                    b -> copy(b, "id", "title", "type", "price", "studentNum", "largePicture")), p));
-            case "course/share/detail": return shareDetail(p.get("inviteId"));
-            case "course/share/list": return shareList(p);
+            case "booklist": return obj("success", 1, "data", page(map(list(a("books")), BackendServer::card), p));
+            case "course/share/detail": {
+                JsonObject r = find("sharerecords", "id", p.get("inviteId"));
+                return r == null ? err("分享不存在") : obj("success", 1, "sharedetail", shareRow(r));
+            }
             case "authinfo": return authInfo(p);
             case "log/upload": a("logs").add(obj("time", now(), "body", p.containsKey("@body") ? p.get("@body") : gson.toJson(p)));
                 return obj("success", 1);
             default:
         }
         JsonObject u = auth(p);
-        if (u == null) return path.matches("settings|course/buy|order/create|my/.*|tiku/finish|tiku/analysis|course/share/.*")
-                ? err("请先登录") : null;
+        if (u == null) return path.matches("settings|course/buy|order/create|my/.*|tiku/.*|course/share/.*") ? err("请先登录") : null;
         switch (path) {
             case "settings": return obj("success", 1, "data", userJson(u));
             case "course/buy": return buy(u, p);
             case "order/create": return createOrder(u, p);
-            case "my/address": return obj("success", 1, "address", map(mine("addresses", u),
-                    x -> copy(x, "address_id", "user_name", "mobile", "address")));
+            case "my/address": return obj("success", 1, "address", map(mine("addresses", u), x -> copy(x, "address_id", "user_name", "mobile", "address")));
             case "my/useable_coupons": return obj("success", 1, "coupons", obj("coupons", coupons(u, Double.MAX_VALUE)));
-            case "my/wuliud": return logistics(u, p.get("id"));
+            case "my/wuliud": {
+                JsonObject o = find("orders", "id", p.get("id"));
+                if (o == null || !s(o, "userId").equals(s(u, "id"))) return err("订单不存在");
+                JsonObject ad = find("addresses", "address_id", s(o, "addressId")), e = o.getAsJsonObject("express");
+                return obj("success", 1, "address", ad == null ? new JsonArray() : arr(copy(ad, "user_name", "mobile", "address")),
+                        "gongsiname", s(e, "gongsiname"), "kuaididanhao", s(e, "kuaididanhao"), "nwuliu", e == null ? new JsonArray() : e.get("nwuliu"));
+            }
             case "my/orders": {
                 List<JsonObject> l = mine("orders", u);
                 Collections.reverse(l);
                 return obj("success", 1, "data", page(map(l, o -> {
                     JsonObject r = copy(o, "id", "title", "price", "status", "targetType", "targetId", "payment", "createdTime");
-                    JsonObject g = goods(s(o, "targetId"));
-                    r.addProperty("largePicture", s(g, "largePicture"));
-                    r.addProperty("statusText", "paid".equals(s(o, "status")) ? "已支付" : "待支付");
+                    r.addProperty("largePicture", s(goods(s(o, "targetId")), "largePicture"));
                     return r;
                 }), p));
             }
@@ -246,18 +236,27 @@ public final class BackendServer {
                 return obj("success", 1, "data", map(list(c.getAsJsonArray("lessons")), l -> lessonRow(c, l)));
             }
             case "my/courseskan": case "my/lessionstatus": {
-                JsonObject l = lesson(p.get("lid"));
-                JsonObject c = l == null ? null : courseOf(l);
+                JsonObject l = lesson(p.get("lid")), c = l == null ? null : courseOf(l);
                 if (c == null || !(owns(u, c) || bool(l, "shixue"))) return obj("success", 0, "error", "请先购买课程", "content", "");
-                if (path.endsWith("courseskan")) {
-                    if (!u.has("views")) u.add("views", new JsonArray());
-                    u.getAsJsonArray("views").add(obj("lid", s(l, "id"), "time", now()));
-                    return obj("success", 1);
-                }
-                return obj("success", 1, "content", s(l, "content"));
+                if (path.endsWith("lessionstatus")) return obj("success", 1, "content", s(l, "content"));
+                if (!u.has("views")) u.add("views", new JsonArray());
+                u.getAsJsonArray("views").add(obj("lid", s(l, "id"), "time", now()));
+                return obj("success", 1);
             }
             case "tiku/finish": return finish(u, p);
-            case "tiku/analysis": return analysis(u, p);
+            case "tiku/analysis": {
+                JsonObject r = find("results", "id", p.get("id"));
+                if (r == null || !s(r, "userId").equals(s(u, "id"))) return err("练习记录不存在");
+                JsonArray l = new JsonArray();
+                for (JsonObject it : list(r.getAsJsonArray("items")))
+                    if (!"1".equals(p.get("wrong")) || !"right".equals(s(it, "status"))) {
+                        JsonObject q = question(find("questions", "id", s(it, "questionId")));
+                        q.addProperty("myanswer", s(it, "answer"));
+                        q.addProperty("status", s(it, "status"));
+                        l.add(q);
+                    }
+                return obj("success", 1, "data", l);
+            }
             case "course/share/name": return shareName(u, p);
             case "course/share/record": {
                 List<JsonObject> l = mine("sharerecords", u);
@@ -269,11 +268,11 @@ public final class BackendServer {
                 return acc == null ? err("请先设置提现账户") : obj("success", 1, "accountinfo", acc);
             }
             case "course/share/account/add": {
-                for (String k : new String[]{"name", "mobile", "bankname", "bankaccount"})
+                for (String k : List.of("name", "mobile", "bankname", "bankaccount"))
                     if (p.getOrDefault(k, "").trim().isEmpty()) return err("请填写完整的账户信息");
                 JsonObject acc = obj("account_id", u.has("account") ? s(u.getAsJsonObject("account"), "account_id") : "A" + (++seq),
-                        "name", p.get("name").trim(), "mobile", p.get("mobile").trim(),
-                        "bankname", p.get("bankname").trim(), "bankaccount", p.get("bankaccount").trim());
+                        "name", p.get("name").trim(), "mobile", p.get("mobile").trim(), "bankname", p.get("bankname").trim(),
+                        "bankaccount", p.get("bankaccount").trim());
                 u.add("account", acc);
                 return obj("success", 1, "accountinfo", acc);
             }
@@ -290,19 +289,18 @@ public final class BackendServer {
         return u != null && !s(u, "token").isEmpty() && s(u, "token").equals(p.get("token")) ? u : null;
     }
 
-    private JsonObject userJson(JsonObject u) {
+    private static JsonObject userJson(JsonObject u) {
         JsonObject o = copy(u, "id", "nickname", "mobile", "smallAvatar", "category", "inviteCode");
-        o.addProperty("largeAvatar", s(u, "smallAvatar"));
-        o.addProperty("mediumAvatar", s(u, "smallAvatar"));
+        for (String k : List.of("largeAvatar", "mediumAvatar")) o.addProperty(k, s(u, "smallAvatar"));
         o.addProperty("utoken", s(u, "token"));
         o.addProperty("sharemoney", s(u, "balance"));
         return o;
     }
 
+    /** Each sign-in gives a new token; the old one stops working (onlyone tells the old device). */
     private String newToken(JsonObject u) {
-        String t = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE) + s(u, "id");
-        u.addProperty("token", t);
-        return t;
+        u.addProperty("token", Long.toHexString(rnd.nextLong() & Long.MAX_VALUE) + s(u, "id"));
+        return s(u, "token");
     }
 
     private JsonObject login(Map<String, String> p) {
@@ -312,20 +310,17 @@ public final class BackendServer {
         return obj("success", 1, "info", obj("token", newToken(u), "user", userJson(u)));
     }
 
-    /** QQ ("qq") and WeChat ("weixinmob") accounts are kept on the user under the type's name. */
+    /** A QQ ("qq") or WeChat ("weixinmob") account is kept on its user under the type's name. */
     private JsonObject thirdLogin(Map<String, String> p) {
-        String type = p.getOrDefault("type", ""), id = p.getOrDefault("unionid", "");
-        if (id.isEmpty() || !(type.equals("qq") || type.equals("weixinmob"))) return obj("success", "0", "error", "授权信息无效");
+        String type = p.getOrDefault("type", ""), id = p.getOrDefault("unionid", ""), name = p.getOrDefault("name", "");
+        if (id.isEmpty() || !type.matches("qq|weixinmob")) return obj("success", "0", "error", "授权信息无效");
         JsonObject u = find("users", type, id);
         if (u == null) {
-            int max = 0;
-            for (JsonObject x : list(a("users"))) max = Math.max(max, toInt(s(x, "id"), 0));
-            String name = p.getOrDefault("name", "");
-            u = obj("id", String.valueOf(max + 1), "nickname", name.isEmpty() ? "用户" + (max + 1) : name, "mobile", "",
-                    "password", "", "smallAvatar", p.getOrDefault("iconurl", ""), "category",
-                    db.getAsJsonObject("settings").get("defaultCategory").deepCopy(), "balance", "0.00",
-                    "courses", new JsonArray(), "inviteCode", "I" + (max + 1), type, id);
-            a("users").add(u);
+            int n = 1;
+            for (JsonObject x : list(a("users"))) n = Math.max(n, toInt(s(x, "id"), 0) + 1);
+            a("users").add(u = obj("id", "" + n, "nickname", name.isEmpty() ? "用户" + n : name, "smallAvatar", p.getOrDefault("iconurl", ""),
+                    "category", settings().get("defaultCategory").deepCopy(), "balance", "0.00", "courses", new JsonArray(),
+                    "inviteCode", "I" + n, type, id));
         }
         String t = newToken(u);
         return obj("success", "1", "msg", "登录成功", "token", t, "info", obj("user", userJson(u)));
@@ -342,8 +337,7 @@ public final class BackendServer {
 
     private boolean owns(JsonObject u, JsonObject g) {
         if (!isBook(g)) return u.getAsJsonArray("courses").contains(g.get("id"));
-        for (JsonObject o : mine("orders", u))
-            if (s(o, "targetId").equals(s(g, "id")) && "paid".equals(s(o, "status"))) return true;
+        for (JsonObject o : mine("orders", u)) if (s(o, "targetId").equals(s(g, "id")) && "paid".equals(s(o, "status"))) return true;
         return false;
     }
 
@@ -354,13 +348,8 @@ public final class BackendServer {
         return max > 0 && toInt(s(g, "studentNum"), 0) >= max;
     }
 
-    private static String blocked(JsonObject g) {
-        return stopped(g) ? "该商品已停售" : full(g) ? "该课程已报满" : null;
-    }
-
     private JsonObject lesson(String id) {
-        for (JsonObject c : list(a("courses")))
-            for (JsonObject l : list(c.getAsJsonArray("lessons"))) if (s(l, "id").equals(id)) return l;
+        for (JsonObject c : list(a("courses"))) for (JsonObject l : list(c.getAsJsonArray("lessons"))) if (s(l, "id").equals(id)) return l;
         return null;
     }
 
@@ -375,112 +364,99 @@ public final class BackendServer {
         return r;
     }
 
+    private static JsonObject card(JsonObject g) { return copy(g, "id", "title", "largePicture", "price", "studentNum", "type"); }
+
     private static JsonObject courseRow(JsonObject c) {
         JsonObject r = copy(c, "id", "title", "type", "price", "studentNum", "maxStudentNum", "largePicture");
         r.addProperty("new_startTime", s(c, "startTime"));
         r.addProperty("new_endTime", s(c, "endTime"));
-        r.addProperty("lessonNum", String.valueOf(c.getAsJsonArray("lessons").size()));
+        r.addProperty("lessonNum", "" + c.getAsJsonArray("lessons").size());
         return r;
     }
 
-    /** A live lesson is "live" until it ends, then it plays back; other lessons keep their type. */
+    /** A live lesson is "live" until it ends and plays back after; a lesson without type is "normal". */
     private static JsonObject lessonRow(JsonObject c, JsonObject l) {
         String type = s(l, "type"), andtype = type.isEmpty() ? "normal" : type, tbutton = type.isEmpty() ? "开始学习" : "看回放";
         if (type.equals("live")) {
-            long n = nowSec();
-            if (n < time(s(l, "startTime"))) tbutton = "未开始";
-            else if (n <= time(s(l, "endTime"))) tbutton = "直播中";
+            if (nowSec() < time(s(l, "startTime"))) tbutton = "未开始";
+            else if (nowSec() <= time(s(l, "endTime"))) tbutton = "直播中";
             else andtype = "playback";
         }
-        JsonArray teachers = new JsonArray();
-        teachers.add(obj("nickname", s(l, "teacher").isEmpty() ? s(c, "teacher") : s(l, "teacher")));
         return obj("id", s(l, "id"), "title", s(l, "title"), "roomId", s(l, "roomId"), "startTime", s(l, "startTime"),
-                "endTime", s(l, "endTime"), "teachers", teachers, "tbutton", tbutton, "andtype", andtype, "type", andtype,
-                "kjdownurl", bool(l, "kj") ? "{base}files/" + s(l, "id") + ".pdf" : "", "isDownload", "0");
+                "endTime", s(l, "endTime"), "teachers", arr(obj("nickname", s(l, "teacher").isEmpty() ? s(c, "teacher") : s(l, "teacher"))),
+                "tbutton", tbutton, "andtype", andtype, "kjdownurl", bool(l, "kj") ? "{base}files/" + s(l, "id") + ".pdf" : "", "isDownload", "0");
     }
 
     private JsonObject home() {
-        JsonObject st = db.getAsJsonObject("settings");
         List<JsonObject> cs = list(a("courses"));
         cs.sort(Comparator.comparingInt(c -> toInt(s(c, "recommendedSeq"), 0)));
-        JsonArray hot = map(cs, c -> copy(c, "id", "title", "largePicture", "price", "studentNum", "type"));
         JsonArray jp = new JsonArray(), live = new JsonArray(), gg = new JsonArray(), kd = new JsonArray();
         for (JsonObject c : cs) {
-            if (num(s(c, "price")) > 0) jp.add(copy(c, "id", "title", "largePicture", "price", "studentNum", "type"));
+            if (num(s(c, "price")) > 0) jp.add(card(c));
             for (JsonObject l : list(c.getAsJsonArray("lessons")))
                 if ("live".equals(s(l, "type")) && nowSec() <= time(s(l, "endTime")))
-                    live.add(obj("id", s(c, "id"), "title", s(l, "title"), "recommendedSeq", s(c, "recommendedSeq"),
-                            "startTime", s(l, "startTime"), "teacherimg", "{base}img/teacher-" + s(c, "id") + ".png",
-                            "zhujiang", s(c, "teacher")));
+                    live.add(obj("id", s(c, "id"), "title", s(l, "title"), "recommendedSeq", s(c, "recommendedSeq"), "startTime", s(l, "startTime"),
+                            "teacherimg", "{base}img/teacher-" + s(c, "id") + ".png", "zhujiang", s(c, "teacher")));
         }
         for (JsonObject n : list(a("news"))) ("kaodian".equals(s(n, "kind")) ? kd : gg).add(copy(n, "id", "title", "thumb", "time"));
-        return obj("success", 1, "ads", st.get("ads"), "newbanners", st.get("newbanners"), "tanchuang", st.get("tanchuang"),
-                "hides", "0", "rementuijian", hot, "hot", hot, "jingpinkecheng", jp, "liveclassroom", live,
-                "dianzijiaocai", map(list(a("books")), b -> copy(b, "id", "title", "largePicture", "price", "studentNum", "type")),
+        JsonObject st = settings();
+        return obj("success", 1, "ads", st.get("ads"), "newbanners", st.get("newbanners"), "tanchuang", st.get("tanchuang"), "hides", "0",
+                "rementuijian", map(cs, BackendServer::card), "hot", map(cs, BackendServer::card), "jingpinkecheng", jp, "liveclassroom", live,
+                "dianzijiaocai", map(list(a("books")), BackendServer::card), "gonggao", gg, "kaodian", kd,
                 "cate", map(subcategories(), c -> obj("id", s(c, "id"), "name", s(c, "name"), "icon", "{base}img/cate-" + s(c, "id") + ".png")),
-                "categories", map(tikuCategories(), c -> copy(c, "id", "name")), "gonggao", gg, "kaodian", kd);
+                "categories", map(tikuCategories(), c -> copy(c, "id", "name")));
     }
 
     private static boolean any(String v) { return v == null || v.isEmpty() || v.equals("0"); }
 
     private JsonObject explore(Map<String, String> p) {
         String q = p.get("qiehuan");
-        JsonArray one = new JsonArray(), xd = new JsonArray();
-        one.add(obj("id", "0", "name", "全部", "fenlei_two", arr(obj("id", "0", "name", "全部"))));
+        JsonArray one = arr(obj("id", "0", "name", "全部", "fenlei_two", arr(obj("id", "0", "name", "全部")))), xd = arr(obj("id", "0", "name", "全部"));
         for (JsonObject c : list(a("categories")))
             if (q == null || s(c, "qiehuan").equals(q)) {
                 JsonArray two = arr(obj("id", "0", "name", "全部"));
                 two.addAll(map(list(c.getAsJsonArray("children")), x -> copy(x, "id", "name")));
                 one.add(obj("id", s(c, "id"), "name", s(c, "name"), "fenlei_two", two));
             }
-        xd.add(obj("id", "0", "name", "全部"));
         xd.addAll(a("xueduan"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : list(a("courses")))
-            if ((q == null || s(c, "qiehuan").equals(q)) && (any(p.get("fenlei_one")) || s(c, "fenlei_one").equals(p.get("fenlei_one")))
-                    && (any(p.get("fenlei_two")) || s(c, "fenlei_two").equals(p.get("fenlei_two")))
-                    && (any(p.get("xueduan")) || s(c, "xueduan").equals(p.get("xueduan")))) rows.add(c);
-        rows.sort("studentNum".equals(p.get("orderby")) ? Comparator.comparingInt(c -> -toInt(s(c, "studentNum"), 0))
-                : Comparator.comparingInt(c -> toInt(s(c, "recommendedSeq"), 0)));
+            if ((q == null || s(c, "qiehuan").equals(q)) && List.of("fenlei_one", "fenlei_two", "xueduan").stream()
+                    .allMatch(k -> any(p.get(k)) || s(c, k).equals(p.get(k)))) rows.add(c);
+        rows.sort(Comparator.comparingInt(c -> "studentNum".equals(p.get("orderby")) ? -toInt(s(c, "studentNum"), 0) : toInt(s(c, "recommendedSeq"), 0)));
         return obj("success", 1, "info", obj("fenlei_one", one, "xueduan", xd), "data", page(map(rows, BackendServer::courseRow), p));
     }
 
     private JsonObject categoryShow(String id) {
-        JsonObject cat = null;
-        for (JsonObject c : list(a("categories"))) if (s(c, "id").equals(id)) cat = c;
-        for (JsonObject c : subcategories()) if (s(c, "id").equals(id)) cat = c;
-        if (cat == null) return err("分类不存在");
+        if (find("categories", "id", id) == null && subcategories().stream().noneMatch(c -> s(c, "id").equals(id))) return err("分类不存在");
         JsonArray cs = new JsonArray();
         for (JsonObject c : list(a("courses")))
             if (s(c, "fenlei_one").equals(id) || s(c, "fenlei_two").equals(id))
                 cs.add(obj("id", s(c, "id"), "title", s(c, "title"), "price", s(c, "price"), "listimg", s(c, "largePicture")));
-        return obj("success", 1, "banner", "{base}img/banner-cate-" + id + ".png", "course", cs, "news",
-                map(list(a("news")), n -> obj("id", s(n, "id"), "title", s(n, "title"), "time", s(n, "time"),
-                        "originalThumb", s(n, "thumb"), "weight", toInt(s(n, "weight"), 0))));
+        return obj("success", 1, "banner", "{base}img/banner-cate-" + id + ".png", "course", cs, "news", map(list(a("news")), n -> obj("id", s(n, "id"),
+                "title", s(n, "title"), "time", s(n, "time"), "originalThumb", s(n, "thumb"), "weight", toInt(s(n, "weight"), 0))));
     }
 
     private static JsonObject flag(boolean on, String button) { return obj("ifX", on ? "1" : "0", "button", button); }
 
-    /** Courses and books share this reply; a missing id answers without "success" (BookDetailActivity reads that). */
+    /** Courses and books share this reply; an unknown id answers without "success" (BookDetailActivity reads that). */
     private JsonObject courseInfo(Map<String, String> p) {
         JsonObject u = auth(p), c = goods(p.get("id"));
         if (c == null) return obj("error", "课程不存在");
         boolean owned = u != null && owns(u, c);
-        JsonObject course = copy(c, "id", "title", "type", "price", "studentNum", "maxStudentNum", "about", "question",
-                "share_desc", "largePicture");
+        JsonObject course = copy(c, "id", "title", "type", "price", "studentNum", "maxStudentNum", "about", "question", "share_desc", "largePicture");
         course.addProperty("new_startTime", s(c, "startTime"));
         course.addProperty("new_endTime", s(c, "endTime"));
         course.addProperty("new_endShopTime", s(c, "endShop"));
         course.addProperty("share_icon", "分享赚¥" + s(c, "yongjin"));
         JsonArray lessons = new JsonArray(), trial = new JsonArray();
-        for (JsonObject l : list(c.has("lessons") ? c.getAsJsonArray("lessons") : new JsonArray())) {
+        for (JsonObject l : list(c.getAsJsonArray("lessons"))) {
             JsonObject r = obj("id", s(l, "id"), "title", s(l, "title"), "roomId", s(l, "roomId"), "type", lessonRow(c, l).get("andtype"),
                     "new_startTime", s(l, "startTime"), "new_endTime", s(l, "endTime"));
             lessons.add(r);
             if (bool(l, "shixue")) trial.add(r);
         }
-        return obj("success", 1, "data", obj("course", course, "lesson", lessons),
-                "shixue", obj("ifX", trial.size() > 0 && !owned ? "1" : "0", "lesson", trial),
+        return obj("success", 1, "data", obj("course", course, "lesson", lessons), "shixue", obj("ifX", trial.size() > 0 && !owned ? "1" : "0", "lesson", trial),
                 "yimai", flag(owned, isBook(c) ? "已购买" : "进入学习"), "tingshou", flag(!owned && stopped(c), "已停售"),
                 "baoman", flag(!owned && full(c), "已报满"), "mianfei", flag(!owned && num(s(c, "price")) == 0, "免费领取"));
     }
@@ -490,21 +466,23 @@ public final class BackendServer {
     private JsonArray coupons(JsonObject u, double price) {
         JsonArray r = new JsonArray();
         for (JsonObject c : mine("coupons", u))
-            if (!bool(c, "used") && nowSec() <= time(s(c, "endTime")) && num(s(c, "minPrice")) <= price)
-                r.add(copy(c, "id", "title", "value", "minPrice", "endTime"));
+            if (!bool(c, "used") && nowSec() <= time(s(c, "endTime")) && num(s(c, "minPrice")) <= price) r.add(copy(c, "id", "title", "value", "minPrice", "endTime"));
         return r;
+    }
+
+    /** Why goods can't be bought now, or null. */
+    private String refused(JsonObject u, JsonObject g) {
+        return g == null ? "商品不存在" : owns(u, g) ? "您已购买该商品" : stopped(g) ? "该商品已停售" : full(g) ? "该课程已报满" : null;
     }
 
     private JsonObject buy(JsonObject u, Map<String, String> p) {
         JsonObject g = goods(p.get("id"));
-        if (g == null) return err("商品不存在");
-        if (owns(u, g)) return err("您已购买该商品");
-        String why = blocked(g);
+        String why = refused(u, g);
         if (why != null) return err(why);
         double price = num(s(g, "price"));
         if (!isBook(g) && price == 0) {
             u.getAsJsonArray("courses").add(s(g, "id"));
-            g.addProperty("studentNum", String.valueOf(toInt(s(g, "studentNum"), 0) + 1));
+            g.addProperty("studentNum", "" + (toInt(s(g, "studentNum"), 0) + 1));
             return obj("success", 1, "msg", "领取成功", "coupons", obj("text", "", "couponslist", new JsonArray()));
         }
         JsonArray cl = coupons(u, price);
@@ -513,49 +491,25 @@ public final class BackendServer {
     }
 
     private JsonObject createOrder(JsonObject u, Map<String, String> p) throws Exception {
-        JsonObject g = goods(p.get("targetId"));
-        if (g == null || !p.getOrDefault("targetType", "").equals(isBook(g) ? "book" : "course")) return err("商品不存在");
-        if (owns(u, g)) return err("您已购买该商品");
-        String why = blocked(g), pay = p.getOrDefault("payment", "");
-        if (why != null) return err(why);
-        JsonObject addr = find("addresses", "address_id", p.get("addressid"));
-        if (addr != null && !s(addr, "userId").equals(s(u, "id"))) addr = null;
-        if (addr == null && (isBook(g) || !p.getOrDefault("addressid", "").isEmpty())) return err("请填写或选择收货地址");
-        if (!pay.equals("alipay") && !pay.equals("wxpay")) return err("请选择支付方式");
-        JsonObject st = db.getAsJsonObject("settings");
+        JsonObject g = goods(p.get("targetId")), ad = find("addresses", "address_id", p.get("addressid"));
+        String why = refused(u, g), pay = p.getOrDefault("payment", "");
+        if (why != null || !p.getOrDefault("targetType", "").equals(isBook(g) ? "book" : "course")) return err(why != null ? why : "商品不存在");
+        if (ad != null && !s(ad, "userId").equals(s(u, "id"))) ad = null;
+        if (ad == null && (isBook(g) || !p.getOrDefault("addressid", "").isEmpty())) return err("请填写或选择收货地址");
+        if (!pay.matches("alipay|wxpay")) return err("请选择支付方式");
         String id = "O" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq), price = s(g, "price");
-        a("orders").add(obj("id", id, "userId", s(u, "id"), "targetType", p.get("targetType"), "targetId", s(g, "id"),
-                "title", s(g, "title"), "price", price, "addressId", addr == null ? "" : s(addr, "address_id"),
-                "payment", pay, "status", "unpaid", "createdTime", now()));
+        a("orders").add(obj("id", id, "userId", s(u, "id"), "targetType", p.get("targetType"), "targetId", s(g, "id"), "title", s(g, "title"),
+                "price", price, "addressId", s(ad, "address_id"), "payment", pay, "status", "unpaid", "createdTime", now()));
         if (pay.equals("alipay")) {
             String biz = gson.toJson(obj("out_trade_no", id, "total_amount", price, "subject", s(g, "title"), "product_code", "QUICK_MSECURITY_PAY"));
-            String content = "app_id=" + set("alipayAppId") + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
-                    + "&notify_url=" + base + "pay/notify&sign_type=RSA2&timestamp=" + now() + ":00&version=1.0";
-            StringBuilder str = new StringBuilder();
-            for (String kv : content.split("&")) {
-                int i = kv.indexOf('=');
-                str.append(str.length() > 0 ? "&" : "").append(kv, 0, i + 1).append(URLEncoder.encode(kv.substring(i + 1), StandardCharsets.UTF_8));
-            }
-            String sign = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256")
-                    .digest((content + set("alipayKey")).getBytes(StandardCharsets.UTF_8)));
-            return obj("success", 1, "orderId", id, "str", str + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8));
+            String c = "app_id=" + set("alipayAppId") + "&biz_content=" + URLEncoder.encode(biz, UTF_8) + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
+            return obj("success", 1, "orderId", id, "str", c + "&sign=" + hash("SHA-256", (c + set("alipayKey")).getBytes(UTF_8)));
         }
-        String nonce = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE), ts = String.valueOf(System.currentTimeMillis() / 1000),
-                prepay = "wx" + id.substring(1);
-        String signSrc = "appid=" + set("wxAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + set("wxPartnerId")
-                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + set("wxKey");
-        String sign = hex(MessageDigest.getInstance("MD5").digest(signSrc.getBytes(StandardCharsets.UTF_8))).toUpperCase(Locale.ROOT);
-        return obj("success", 1, "orderId", id, "data", obj("appid", set("wxAppId"), "partnerid", set("wxPartnerId"),
-                "prepayid", prepay, "noncestr", nonce, "timestamp", ts, "package", "Sign=WXPay", "sign", sign));
-    }
-
-    private JsonObject logistics(JsonObject u, String id) {
-        JsonObject o = find("orders", "id", id);
-        if (o == null || !s(o, "userId").equals(s(u, "id"))) return err("订单不存在");
-        JsonObject addr = find("addresses", "address_id", s(o, "addressId")), ex = o.getAsJsonObject("express");
-        return obj("success", 1, "address", addr == null ? new JsonArray() : arr(copy(addr, "user_name", "mobile", "address")),
-                "gongsiname", s(ex, "gongsiname"), "kuaididanhao", s(ex, "kuaididanhao"),
-                "nwuliu", ex == null ? new JsonArray() : ex.get("nwuliu"));
+        String nonce = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE), ts = "" + nowSec(), prepay = "wx" + id.substring(1);
+        String sign = hash("MD5", ("appid=" + set("wxAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + set("wxPartnerId")
+                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + set("wxKey")).getBytes(UTF_8)).toUpperCase(Locale.ROOT);
+        return obj("success", 1, "orderId", id, "data", obj("appid", set("wxAppId"), "partnerid", set("wxPartnerId"), "prepayid", prepay,
+                "noncestr", nonce, "timestamp", ts, "package", "Sign=WXPay", "sign", sign));
     }
 
     // ---------------------------------------------------------------- question bank
@@ -564,7 +518,7 @@ public final class BackendServer {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject c : subcategories()) {
             int n = setOf(s(c, "id")).size();
-            if (n > 0) r.add(obj("id", s(c, "id"), "name", s(c, "name"), "count", String.valueOf(n)));
+            if (n > 0) r.add(obj("id", s(c, "id"), "name", s(c, "name"), "count", "" + n));
         }
         return r;
     }
@@ -580,7 +534,7 @@ public final class BackendServer {
 
     private JsonObject papers() {
         JsonObject r = obj("success", 1);
-        for (String kind : new String[]{"moni", "zhenti"}) {
+        for (String kind : List.of("moni", "zhenti")) {
             TreeMap<String, JsonArray> years = new TreeMap<>(Comparator.reverseOrder());
             for (JsonObject p : list(a("papers")))
                 if (s(p, "kind").equals(kind)) years.computeIfAbsent(s(p, "year"), y -> new JsonArray()).add(copy(p, "id", "name"));
@@ -591,30 +545,15 @@ public final class BackendServer {
         return r;
     }
 
-    private static JsonObject question(JsonObject q) {
-        return copy(q, "id", "type", "stem", "choices", "answer", "analysis", "categoryId");
-    }
-
-    private JsonObject questions(Map<String, String> p) {
-        List<JsonObject> l = new ArrayList<>(), set = setOf(p.get("id"));
-        if (set.isEmpty()) return err("题库不存在");
-        for (JsonObject q : set) if (any(p.get("keys")) || s(q, "type").equals(p.get("keys"))) l.add(question(q));
-        return obj("success", 1, "total", l.size(), "data", p.containsKey("page") ? page(l, p) : map(l, q -> q));
-    }
+    private static JsonObject question(JsonObject q) { return copy(q, "id", "type", "stem", "choices", "answer", "analysis", "categoryId"); }
 
     /** "A,C" / "0,2" / "02" -> "0,2" (choice indexes, sorted). */
     private static String norm(String ans) {
         TreeSet<String> r = new TreeSet<>();
         for (char ch : ans.toUpperCase(Locale.ROOT).toCharArray())
-            if (ch >= 'A' && ch <= 'Z') r.add(String.valueOf(ch - 'A'));
-            else if (Character.isDigit(ch)) r.add(String.valueOf(ch));
+            if (ch >= 'A' && ch <= 'Z') r.add("" + (ch - 'A'));
+            else if (Character.isDigit(ch)) r.add("" + ch);
         return String.join(",", r);
-    }
-
-    private static String answerOf(JsonObject q) {
-        List<String> l = new ArrayList<>();
-        for (JsonElement e : q.getAsJsonArray("answer")) l.add(e.getAsString());
-        return norm(String.join(",", l));
     }
 
     private JsonObject finish(JsonObject u, Map<String, String> p) {
@@ -622,51 +561,33 @@ public final class BackendServer {
         List<JsonObject> set = setOf(id);
         if (set.isEmpty()) return err("题库不存在");
         JsonArray given;
-        try { given = JsonParser.parseString(p.getOrDefault("Answers", "[]")).getAsJsonArray(); } catch (Exception e) { return err("答案格式错误"); }
+        try { given = JsonParser.parseString(p.getOrDefault("Answers", "[]")).getAsJsonArray(); } catch (RuntimeException e) { return err("答案格式错误"); }
         JsonObject paper = find("papers", "id", id);
-        String rid = "R" + (++seq), uid = s(u, "id"), cat = paper != null ? s(paper, "categoryId") : id;
+        String rid = "R" + (++seq), uid = s(u, "id");
         JsonArray items = new JsonArray(), tr = new JsonArray();
         int right = 0;
         for (JsonElement e : given) {
-            if (!e.isJsonObject()) continue;
-            JsonObject a = e.getAsJsonObject();
-            String qid = s(a, "id").isEmpty() ? s(a, "questionId") : s(a, "id"), ans = s(a, "ans");
-            JsonObject q = null;
-            for (JsonObject x : set) if (s(x, "id").equals(qid)) q = x;
-            if (q == null || ans.equals("99")) continue;
-            boolean ok = !norm(ans).isEmpty() && norm(ans).equals(answerOf(q));
-            if (ok) right++;
-            String status = ok ? "right" : "wrong";
-            items.add(obj("questionId", qid, "answer", norm(ans), "status", status));
+            JsonObject a = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String qid = s(a, "id").isEmpty() ? s(a, "questionId") : s(a, "id"), ans = norm(s(a, "ans"));
+            JsonObject q = set.stream().filter(x -> s(x, "id").equals(qid)).findFirst().orElse(null);
+            if (q == null || s(a, "ans").equals("99")) continue;
+            String rightan = norm(s(q, "answer")), status = !ans.isEmpty() && ans.equals(rightan) ? "right" : "wrong";
+            if (status.equals("right")) right++;
+            items.add(obj("questionId", qid, "answer", ans, "status", status));
             tr.add(obj("id", rid + "-" + items.size(), "itemId", qid, "pId", "0", "questionId", qid, "testId", id, "userId", uid,
-                    "question_category", s(q, "type"), "rightan", answerOf(q), "answer", arr(new JsonPrimitive(norm(ans))),
-                    "score", ok ? "1" : "0", "status", status, "teacherSay", ""));
+                    "question_category", s(q, "type"), "rightan", rightan, "answer", arr(new JsonPrimitive(ans)),
+                    "score", status.equals("right") ? "1" : "0", "status", status, "teacherSay", ""));
         }
-        int total = items.size();
-        String used = p.getOrDefault("usedTime", "0");
-        JsonObject results = obj("id", rid, "categoryId", cat, "testId", id, "userId", uid, "beginTime", p.getOrDefault("beginTime", ""),
-                "endTime", p.getOrDefault("endTime", ""), "active", "1", "checkedTime", "0", "checkTeacherId", "0", "limitedTime", "0",
-                "objectiveScore", String.valueOf(right), "score", String.valueOf(right), "status", "finished",
+        JsonObject results = obj("id", rid, "categoryId", paper != null ? s(paper, "categoryId") : id, "testId", id, "userId", uid,
+                "beginTime", p.getOrDefault("beginTime", ""), "endTime", p.getOrDefault("endTime", ""), "active", "1", "checkedTime", "0",
+                "checkTeacherId", "0", "limitedTime", "0", "objectiveScore", "" + right, "score", "" + right, "status", "finished",
                 "target", paper != null ? "testpaper" : "practice", "updateTime", now());
         JsonObject stored = results.deepCopy();
         stored.add("items", items);
         a("results").add(stored);
-        return obj("success", 1, "usedtime", used, "zhengquelv", String.valueOf(total == 0 ? 0 : Math.round(100.0 * right / total)),
+        int total = items.size();
+        return obj("success", 1, "usedtime", p.getOrDefault("usedTime", "0"), "zhengquelv", "" + (total == 0 ? 0 : Math.round(100.0 * right / total)),
                 "zhengqueshu", right, "zongshu", total, "results", results, "testResults", tr);
-    }
-
-    private JsonObject analysis(JsonObject u, Map<String, String> p) {
-        JsonObject r = find("results", "id", p.get("id"));
-        if (r == null || !s(r, "userId").equals(s(u, "id"))) return err("练习记录不存在");
-        JsonArray l = new JsonArray();
-        for (JsonObject it : list(r.getAsJsonArray("items"))) {
-            if ("1".equals(p.get("wrong")) && "right".equals(s(it, "status"))) continue;
-            JsonObject q = question(find("questions", "id", s(it, "questionId")));
-            q.addProperty("myanswer", s(it, "answer"));
-            q.addProperty("status", s(it, "status"));
-            l.add(q);
-        }
-        return obj("success", 1, "data", l);
     }
 
     // ---------------------------------------------------------------- share to earn
@@ -674,21 +595,16 @@ public final class BackendServer {
     private JsonObject shareName(JsonObject u, Map<String, String> p) {
         JsonObject g = goods(p.get("id"));
         if (g == null) return err("商品不存在");
-        for (JsonObject r : mine("sharerecords", u))
-            if (s(r, "targetId").equals(s(g, "id"))) {
-                r.addProperty("mytitle", p.getOrDefault("mytitle", ""));
-                return obj("success", 1, "inviteId", s(r, "id"));
-            }
-        String id = "S" + (++seq);
-        a("sharerecords").add(obj("id", id, "userId", s(u, "id"), "targetId", s(g, "id"), "mytitle", p.getOrDefault("mytitle", ""),
-                "click", "0", "yongjined", "0.00", "createdTime", now()));
-        return obj("success", 1, "inviteId", id);
+        JsonObject r = mine("sharerecords", u).stream().filter(x -> s(x, "targetId").equals(s(g, "id"))).findFirst().orElse(null);
+        if (r == null) a("sharerecords").add(r = obj("id", "S" + (++seq), "userId", s(u, "id"), "targetId", s(g, "id"), "click", "0",
+                "yongjined", "0.00", "createdTime", now()));
+        r.addProperty("mytitle", p.getOrDefault("mytitle", ""));
+        return obj("success", 1, "inviteId", s(r, "id"));
     }
 
     private JsonObject shareRow(JsonObject r) {
-        JsonObject g = goods(s(r, "targetId"));
-        JsonObject o = copy(r, "id", "mytitle", "click", "yongjined", "createdTime");
-        for (String k : new String[]{"title", "largePicture", "price", "yongjin", "fandian"}) o.addProperty(k, s(g, k));
+        JsonObject g = goods(s(r, "targetId")), o = copy(r, "id", "mytitle", "click", "yongjined", "createdTime");
+        for (String k : List.of("title", "largePicture", "price", "yongjin", "fandian")) o.addProperty(k, s(g, k));
         o.addProperty("label", isBook(g) ? "图书" : "课程");
         o.addProperty("mall", isBook(g) ? "book" : "course");
         o.addProperty("url", "{base}s/" + s(r, "id"));
@@ -697,33 +613,12 @@ public final class BackendServer {
         return o;
     }
 
-    private JsonObject shareDetail(String inviteId) {
-        JsonObject r = find("sharerecords", "id", inviteId);
-        return r == null ? err("分享不存在") : obj("success", 1, "sharedetail", shareRow(r));
-    }
-
-    private Object sharePage(String id) {
+    private Blob sharePage(String id) {
         JsonObject r = find("sharerecords", "id", id), g = r == null ? null : goods(s(r, "targetId"));
-        String title = s(db.getAsJsonObject("settings").getAsJsonObject("share"), "title");
-        if (g != null) {
-            r.addProperty("click", String.valueOf(toInt(s(r, "click"), 0) + 1));
-            title = s(g, "title");
-        } else if (!id.equals("app")) return null;
-        return new Blob("text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private JsonObject shareList(Map<String, String> p) {
-        JsonArray orders = arr(obj("orderby", "recommendedSeq", "name", "推荐"), obj("orderby", "yongjin", "name", "佣金最高"));
-        JsonArray cats = arr(obj("categoryId", "0", "name", "全部"));
-        for (JsonObject c : list(a("categories"))) cats.add(obj("categoryId", s(c, "id"), "name", s(c, "name")));
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : list(a("courses")))
-            if (num(s(c, "yongjin")) > 0 && (any(p.get("categoryId")) || s(c, "fenlei_one").equals(p.get("categoryId")))) l.add(c);
-        l.sort("yongjin".equals(p.get("orderby")) ? Comparator.comparingDouble(c -> -num(s(c, "yongjin")))
-                : Comparator.comparingInt(c -> toInt(s(c, "recommendedSeq"), 0)));
-        return obj("success", 1, "orderbyarr", orders, "categoryIdarr", cats,
-                "data", page(map(l, c -> copy(c, "id", "title", "largePicture", "price", "yongjin", "fandian", "type")), p));
+        if (g == null && !id.equals("app")) return null;
+        if (g != null) r.addProperty("click", "" + (toInt(s(r, "click"), 0) + 1));
+        String t = g != null ? s(g, "title") : s(settings().getAsJsonObject("share"), "title");
+        return new Blob("text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1></body></html>").getBytes(UTF_8));
     }
 
     private static long cents(String v) { return Math.round(num(v) * 100); }
@@ -731,24 +626,23 @@ public final class BackendServer {
     private JsonObject withdraw(JsonObject u, Map<String, String> p) {
         JsonObject acc = u.getAsJsonObject("account");
         if (acc == null || !s(acc, "account_id").equals(p.get("account_id"))) return err("提现账户不存在");
-        long m, bal = cents(s(u, "balance"));
-        try { m = Math.round(Double.parseDouble(p.getOrDefault("money", "").trim()) * 100); } catch (NumberFormatException e) { m = 0; }
+        long m = p.getOrDefault("money", "").trim().matches("\\d+(\\.\\d{0,2})?|\\.\\d{1,2}") ? cents(p.get("money")) : 0, bal = cents(s(u, "balance"));
         if (m <= 0) return err("请输入正确的提现金额");
         if (m > bal) return err("提现金额超出可提现佣金");
         u.addProperty("balance", money((bal - m) / 100.0));
-        a("withdrawals").add(obj("id", "W" + (++seq), "userId", s(u, "id"), "account_id", s(acc, "account_id"),
-                "money", money(m / 100.0), "status", "审核中", "createdTime", now()));
+        a("withdrawals").add(obj("id", "W" + (++seq), "userId", s(u, "id"), "account_id", s(acc, "account_id"), "money", money(m / 100.0),
+                "status", "审核中", "createdTime", now()));
         return obj("success", 1, "balance", s(u, "balance"));
     }
 
+    /** zyongjin earned in all, yyongjin withdrawn, kyongjin (= money) can be withdrawn, dyongjin not settled yet. */
     private JsonObject earnings(JsonObject u) {
         long total = 0, out = 0, bal = cents(s(u, "balance"));
         for (JsonObject r : mine("sharerecords", u)) total += cents(s(r, "yongjined"));
         for (JsonObject w : mine("withdrawals", u)) out += cents(s(w, "money"));
-        return obj("success", 1, "data", obj("zyongjin", money(total / 100.0), "kyongjin", money(bal / 100.0),
-                "yyongjin", money(out / 100.0), "dyongjin", money(Math.max(0, total - out - bal) / 100.0),
-                "shareaccountset", u.has("account") ? "1" : "0", "Amoney", money(total / 100.0),
-                "rewardMoney", s(u, "reward").isEmpty() ? "0.00" : s(u, "reward"), "money", money(bal / 100.0)));
+        return obj("success", 1, "data", obj("zyongjin", money(total / 100.0), "kyongjin", money(bal / 100.0), "yyongjin", money(out / 100.0),
+                "dyongjin", money(Math.max(0, total - out - bal) / 100.0), "shareaccountset", u.has("account") ? "1" : "0",
+                "Amoney", money(total / 100.0), "rewardMoney", money(num(s(u, "reward"))), "money", money(bal / 100.0)));
     }
 
     // ---------------------------------------------------------------- SDK rooms and files
@@ -756,63 +650,55 @@ public final class BackendServer {
     private JsonObject room(String roomId) {
         JsonObject r = db.getAsJsonObject("rooms").getAsJsonObject(roomId);
         if (r == null) return null;
-        JsonObject o = r.deepCopy();
-        o.addProperty("roomId", roomId);
-        return o;
+        (r = r.deepCopy()).addProperty("roomId", roomId);
+        return r;
     }
 
     private JsonObject authInfo(Map<String, String> p) throws Exception {
-        String roomId = p.getOrDefault("roomId", "");
-        if (p.containsKey("code"))
-            for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("rooms").entrySet())
-                if (s(e.getValue().getAsJsonObject(), "inviteCode").equals(p.get("code"))) roomId = e.getKey();
+        String roomId = p.getOrDefault("roomId", ""), pid = p.getOrDefault("partnerId", p.get("partner")), key = p.getOrDefault("appkey", p.get("appKey"));
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("rooms").entrySet())
+            if (p.containsKey("code") && s(e.getValue().getAsJsonObject(), "inviteCode").equals(p.get("code"))) roomId = e.getKey();
         JsonObject r = room(roomId);
-        String pid = p.containsKey("partnerId") ? p.get("partnerId") : p.get("partner"), key = p.containsKey("appkey") ? p.get("appkey") : p.get("appKey");
         if (r == null || (pid != null && !pid.equals(set("partnerId"))) || (key != null && !key.equals(set("appKey")))) return null;
-        String uid = p.containsKey("uid") ? p.get("uid") : p.getOrDefault("userId", ""), nick = p.getOrDefault("nickname", "");
-        String token = hex(MessageDigest.getInstance("SHA-256").digest((roomId + "|" + uid + "|" + set("appKey")).getBytes(StandardCharsets.UTF_8)));
+        String uid = p.getOrDefault("uid", p.getOrDefault("userId", ""));
         return obj("authInfo", obj("roomId", roomId, "uid", uid, "role", p.getOrDefault("role", "2"),
-                "nickname", Base64.getEncoder().encodeToString(nick.getBytes(StandardCharsets.UTF_8)),
-                "roomType", s(r, "type"), "title", s(r, "title"), "token", token, "dataUrl", "{base}room/" + roomId));
+                "nickname", Base64.getEncoder().encodeToString(p.getOrDefault("nickname", "").getBytes(UTF_8)), "roomType", s(r, "type"),
+                "title", s(r, "title"), "token", hash("SHA-256", (roomId + "|" + uid + "|" + set("appKey")).getBytes(UTF_8)), "dataUrl", "{base}room/" + roomId));
     }
 
-    private static final Map<String, byte[]> IMAGES = new HashMap<>();
-
-    /** A solid placeholder picture whose colour comes from its name; slides get a band per page. */
-    private static synchronized Blob image(String name, int w, int h) throws IOException {
+    /** A solid placeholder picture coloured by its name; a slide also gets a white band placed by its page. */
+    private synchronized Blob image(String name, int w, int h) throws IOException {
         String fmt = name.endsWith(".png") ? "png" : "jpg";
-        byte[] d = IMAGES.get(name + w);
+        byte[] d = images.get(name + w);
         if (d == null) {
             BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
             g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
             g.fillRect(0, 0, w, h);
-            g.setColor(Color.WHITE);
             int n = toInt(name.replaceAll(".*slide-(\\d+).*", "$1"), 0);
+            g.setColor(Color.WHITE);
             if (n > 0) g.fillRect(40, 40 + (n - 1) % 8 * 50, w - 80, 30);
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, fmt, out);
-            IMAGES.put(name + w, d = out.toByteArray());
+            images.put(name + w, d = out.toByteArray());
         }
-        return new Blob(fmt.equals("png") ? "image/png" : "image/jpeg", d);
+        return new Blob("image/" + (fmt.equals("png") ? "png" : "jpeg"), d);
     }
 
     private static Blob pdf(String name) {
-        String text = "Courseware " + name.replaceAll("[^A-Za-z0-9 ._-]", "");
-        String stream = "BT /F1 24 Tf 72 760 Td (" + text + ") Tj ET";
+        String text = "Courseware " + name.replaceAll("[^A-Za-z0-9._-]", ""), stream = "BT /F1 24 Tf 72 760 Td (" + text + ") Tj ET";
         String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
                 "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
                 "<</Length " + stream.length() + ">>\nstream\n" + stream + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
-        StringBuilder b = new StringBuilder("%PDF-1.4\n");
-        StringBuilder x = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        StringBuilder b = new StringBuilder("%PDF-1.4\n"), x = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
         for (int i = 0; i < objs.length; i++) {
             x.append(String.format("%010d 00000 n \n", b.length()));
             b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
         }
-        int xref = b.length();
-        b.append(x).append("trailer\n<</Size 6/Root 1 0 R/Info<</Title(").append(text).append(")>>>>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return new Blob("application/pdf", b.toString().getBytes(StandardCharsets.ISO_8859_1));
+        int at = b.length();
+        b.append(x).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return new Blob("application/pdf", b.toString().getBytes(ISO_8859_1));
     }
 
     private Blob zip(String roomId) throws IOException {
@@ -821,7 +707,7 @@ public final class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
             z.putNextEntry(new ZipEntry(roomId + "/room.json"));
-            z.write(gson.toJson(r).replace("{base}", base).getBytes(StandardCharsets.UTF_8));
+            z.write(json(r));
             for (int i = 1; i <= toInt(s(r, "slideCount"), 0); i++) {
                 String n = s(r, "docUuid") + "/slide-" + i + ".jpg";
                 z.putNextEntry(new ZipEntry(n));
@@ -835,10 +721,11 @@ public final class BackendServer {
 
     private JsonArray a(String k) { return db.getAsJsonArray(k); }
 
-    private String set(String k) { return s(db.getAsJsonObject("settings"), k); }
+    private JsonObject settings() { return db.getAsJsonObject("settings"); }
+
+    private String set(String k) { return s(settings(), k); }
 
     private JsonObject find(String coll, String key, String v) {
-        if (v == null) return null;
         for (JsonObject o : list(a(coll))) if (s(o, key).equals(v)) return o;
         return null;
     }
@@ -855,7 +742,7 @@ public final class BackendServer {
         return r;
     }
 
-    static JsonArray map(List<JsonObject> l, java.util.function.Function<JsonObject, JsonElement> f) {
+    static JsonArray map(List<JsonObject> l, Function<JsonObject, JsonElement> f) {
         JsonArray r = new JsonArray();
         for (JsonObject o : l) r.add(f.apply(o));
         return r;
@@ -879,11 +766,10 @@ public final class BackendServer {
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
-            String k = (String) kv[i];
             Object v = kv[i + 1];
-            if (v instanceof JsonElement) o.add(k, (JsonElement) v);
-            else if (v instanceof Number) o.addProperty(k, (Number) v);
-            else if (v != null) o.addProperty(k, v.toString());
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v != null) o.addProperty((String) kv[i], v.toString());
         }
         return o;
     }
@@ -896,15 +782,21 @@ public final class BackendServer {
 
     static JsonObject err(String msg) { return obj("success", 0, "error", msg); }
 
+    /** A value as text ("" when absent); a list of strings becomes "a,b". */
     static String s(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
+        if (e != null && e.isJsonArray()) {
+            List<String> l = new ArrayList<>();
+            for (JsonElement x : e.getAsJsonArray()) l.add(x.getAsString());
+            return String.join(",", l);
+        }
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static boolean bool(JsonObject o, String k) { return "true".equals(s(o, k)) || "1".equals(s(o, k)); }
+    static boolean bool(JsonObject o, String k) { return s(o, k).matches("true|1"); }
 
     static int toInt(String v, int def) {
-        try { return Integer.parseInt(v == null ? "" : v.trim()); } catch (NumberFormatException e) { return def; }
+        try { return Integer.parseInt(v.trim()); } catch (RuntimeException e) { return def; }
     }
 
     static double num(String v) {
@@ -915,17 +807,16 @@ public final class BackendServer {
 
     static String now() { return LocalDateTime.now().format(FMT); }
 
-    /** "yyyy-MM-dd HH:mm" -> epoch seconds; an empty or odd time counts as far in the future. */
-    static long time(String t) {
-        try { return LocalDateTime.parse(t.trim(), FMT).atZone(ZoneId.systemDefault()).toEpochSecond(); }
-        catch (RuntimeException e) { return Long.MAX_VALUE / 2; }
-    }
-
     static long nowSec() { return System.currentTimeMillis() / 1000; }
 
-    static String hex(byte[] d) {
+    /** "yyyy-MM-dd HH:mm" -> epoch seconds; an empty or odd time counts as far ahead. */
+    static long time(String t) {
+        try { return LocalDateTime.parse(t.trim(), FMT).atZone(ZoneId.systemDefault()).toEpochSecond(); } catch (RuntimeException e) { return Long.MAX_VALUE / 2; }
+    }
+
+    static String hash(String alg, byte[] d) throws Exception {
         StringBuilder b = new StringBuilder();
-        for (byte x : d) b.append(String.format("%02x", x));
+        for (byte x : MessageDigest.getInstance(alg).digest(d)) b.append(String.format("%02x", x));
         return b.toString();
     }
 }
