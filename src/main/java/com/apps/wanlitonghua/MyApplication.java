@@ -5,11 +5,14 @@ import android.app.Application;
 import com.apps.wanlitonghua.util.Constant;
 import com.apps.wanlitonghua.util.SharedPreferencesUtil;
 
+import org.litepal.LitePal;
+
 public class MyApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        LitePal.initialize(this);
         // 恢复上次登录保存的信息
         Constant.uid = "" + SharedPreferencesUtil.getData(this, "uid", "");
         Constant.token = "" + SharedPreferencesUtil.getData(this, "token", "");
