@@ -5,7 +5,7 @@
  * Settings: -Dbackend.port (default 8866), -Dbackend.data (default stubs/server/seed.json).
  * Requests: form POST (urlencoded or multipart) or GET query. Replies: JSON with the field names of the app's
  * models, success 1/0 and "error"; non-ASCII is sent as \\u escapes. Lists page by "page" (10 a page).
- * "{base}" in the seed becomes http://127.0.0.1:<port>/. (*) = needs the userId and token of a user.
+ * In the seed "{base}" becomes http://127.0.0.1:<port>/ and "today" the date. (*) = needs a user's userId and token.
  *
  * App: yesorno, login, registerloginQQwx, onlyone, settings/ (*), settings/kefu, share, tiku/home, course/explore,
  *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*), my/address (*),
