@@ -7,7 +7,8 @@
  * models, success 1/0 and "error"; non-ASCII is sent as \\u escapes. Lists page by "page" (10 a page).
  * In the seed "{base}" becomes http://127.0.0.1:<port>/ and "today" the date. (*) = needs a user's userId and token.
  *
- * App: yesorno, login, registerloginQQwx, onlyone, settings/ (*), settings/kefu, share, tiku/home, course/explore,
+ * App: yesorno, login, registerloginQQwx, regist, forgetpwd, onlyone, settings/ (*), settings/update (*) {nickname},
+ *  settings/kefu, news/detail {id}, my/notices (*), my/notice (*) {id}, share, tiku/home, course/explore,
  *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*), my/address (*),
  *  my/useable_coupons (*), my/wuliud (*) (nwuliu[].{context, time}), my/orders (*), my/courses (*),
  *  my/courses/lessons/list (*), my/courseskan (*), my/lessionstatus (*), tiku/category, testMode/list,
@@ -15,8 +16,11 @@
  *   answer[] (choice indexes "0".."4"; determine: "0" right, "1" wrong), analysis},
  *  tiku/finish (*) {id, beginTime, endTime, usedTime, Answers: JSON list of {"id": question id, "ans": "0"|"0,2"|"A"}},
  *  tiku/analysis (*) {id: results.id, wrong: "1" = wrong answers only} -> data[] questions + myanswer, status,
+ *  (questions also carry count, wcount, wrate: answers so far; favourite "1" when the user keeps it),
+ *  tiku/collect (*) {questionId}: keep / stop keeping -> favourite; my/collects (*), my/errors (*) (questions answered
+ *  wrong) -> data[] questions; my/records (*) -> data[].{id (results.id), title, zhengqueshu, zongshu, endTime},
  *  course/share/name (*), course/share/detail, course/share/record (*), course/share/account/info|add|withdrawal (*),
- *  course/share/shouyi (*) (ShouYiModel), s/<inviteId> (the shared page; counts a click).
+ *  course/share/shouyi (*) (ShouYiModel), course/share/list (*) {orderby, categoryId} (FenXiangLieBiaoModel), s/<inviteId> (the shared page; counts a click).
  * SDK and files (GET): authinfo {roomId, uid, nickname, role, partnerId, appkey} or {code, nickname} ->
  *   {"authInfo": {roomId, nickname (Base64), uid, role, roomType, title, token, dataUrl}};
  *  room/<roomId> = ROOM DATA for the engine stand-in: {roomId, type live|playback, title, teacher{uid, name},
@@ -166,6 +170,12 @@ public final class BackendServer {
             case "yesorno": return obj("success", 1, "qq_control", set("qq_control"), "weixin_control", set("weixin_control"));
             case "login": return login(p);
             case "registerloginQQwx": return thirdLogin(p);
+            case "regist": return regist(p);
+            case "forgetpwd": return resetPassword(p);
+            case "news/detail": {
+                JsonObject n = find("news", "id", p.get("id"));
+                return n == null ? err("资讯不存在") : obj("success", 1, "data", copy(n, "id", "title", "time", "content"));
+            }
             case "onlyone": {
                 JsonObject u = find("users", "id", p.get("userId"));
                 return u == null ? obj("result", 0) : obj("result", 1, "utoken", s(u, "token"));
@@ -178,7 +188,7 @@ public final class BackendServer {
             case "tiku/questions": {
                 List<JsonObject> set = setOf(p.get("id")), l = new ArrayList<>();
                 if (set.isEmpty()) return err("题库不存在");
-                for (JsonObject q : set) if (any(p.get("keys")) || s(q, "type").equals(p.get("keys"))) l.add(question(q));
+                for (JsonObject q : set) if (any(p.get("keys")) || s(q, "type").equals(p.get("keys"))) l.add(withStats(q, auth(p)));
                 return obj("success", 1, "total", l.size(), "data", p.containsKey("page") ? page(l, p) : map(l, q -> q));
             }
             case "course/explore": return explore(p);
@@ -202,9 +212,20 @@ public final class BackendServer {
             default:
         }
         JsonObject u = auth(p);
-        if (u == null) return path.matches("settings|course/buy|order/create|my/.*|tiku/.*|course/share/.*") ? err("请先登录") : null;
+        if (u == null) return path.matches("settings.*|course/buy|order/create|my/.*|tiku/.*|course/share/.*") ? err("请先登录") : null;
         switch (path) {
             case "settings": return obj("success", 1, "data", userJson(u));
+            case "settings/update": {
+                String name = p.getOrDefault("nickname", "").trim();
+                if (name.isEmpty()) return err("请输入昵称");
+                u.addProperty("nickname", name);
+                return obj("success", 1, "data", userJson(u));
+            }
+            case "my/notices": return obj("success", 1, "data", page(map(notices(u), n -> copy(n, "id", "title", "time")), p));
+            case "my/notice": {
+                for (JsonObject n : notices(u)) if (s(n, "id").equals(p.get("id"))) return obj("success", 1, "data", copy(n, "id", "title", "time", "content"));
+                return err("消息不存在");
+            }
             case "course/buy": return buy(u, p);
             case "order/create": return createOrder(u, p);
             case "my/address": return obj("success", 1, "address", map(mine("addresses", u), x -> copy(x, "address_id", "user_name", "mobile", "address")));
@@ -250,14 +271,46 @@ public final class BackendServer {
                 JsonArray l = new JsonArray();
                 for (JsonObject it : list(r.getAsJsonArray("items")))
                     if (!"1".equals(p.get("wrong")) || !"right".equals(s(it, "status"))) {
-                        JsonObject q = question(find("questions", "id", s(it, "questionId")));
+                        JsonObject q = withStats(find("questions", "id", s(it, "questionId")), u);
                         q.addProperty("myanswer", s(it, "answer"));
                         q.addProperty("status", s(it, "status"));
                         l.add(q);
                     }
                 return obj("success", 1, "data", l);
             }
+            case "tiku/collect": {
+                JsonObject q = find("questions", "id", p.get("questionId"));
+                if (q == null) return err("题目不存在");
+                boolean on = !collects(u).remove(q.get("id"));
+                if (on) collects(u).add(q.get("id"));
+                return obj("success", 1, "favourite", on ? "1" : "0");
+            }
+            case "my/collects": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonElement id : collects(u)) l.add(withStats(find("questions", "id", id.getAsString()), u));
+                return obj("success", 1, "data", page(l, p));
+            }
+            case "my/errors": {
+                Set<String> ids = new LinkedHashSet<>();
+                for (JsonObject r : mine("results", u))
+                    for (JsonObject it : list(r.getAsJsonArray("items"))) if ("wrong".equals(s(it, "status"))) ids.add(s(it, "questionId"));
+                List<JsonObject> l = new ArrayList<>();
+                for (String id : ids) l.add(withStats(find("questions", "id", id), u));
+                return obj("success", 1, "data", page(l, p));
+            }
+            case "my/records": {
+                List<JsonObject> l = mine("results", u);
+                Collections.reverse(l);
+                return obj("success", 1, "data", page(map(l, r -> {
+                    JsonObject paper = find("papers", "id", s(r, "testId"));
+                    String title = paper != null ? s(paper, "name") : subcategories().stream()
+                            .filter(c -> s(c, "id").equals(s(r, "testId"))).map(c -> s(c, "name")).findFirst().orElse("");
+                    return obj("id", s(r, "id"), "title", title, "zhengqueshu", s(r, "objectiveScore"),
+                            "zongshu", r.getAsJsonArray("items").size(), "endTime", s(r, "endTime"));
+                }), p));
+            }
             case "course/share/name": return shareName(u, p);
+            case "course/share/list": return shareList(p);
             case "course/share/record": {
                 List<JsonObject> l = mine("sharerecords", u);
                 Collections.reverse(l);
@@ -315,15 +368,46 @@ public final class BackendServer {
         String type = p.getOrDefault("type", ""), id = p.getOrDefault("unionid", ""), name = p.getOrDefault("name", "");
         if (id.isEmpty() || !type.matches("qq|weixinmob")) return obj("success", "0", "error", "授权信息无效");
         JsonObject u = find("users", type, id);
-        if (u == null) {
-            int n = 1;
-            for (JsonObject x : list(a("users"))) n = Math.max(n, toInt(s(x, "id"), 0) + 1);
-            a("users").add(u = obj("id", "" + n, "nickname", name.isEmpty() ? "用户" + n : name, "smallAvatar", p.getOrDefault("iconurl", ""),
-                    "category", settings().get("defaultCategory").deepCopy(), "balance", "0.00", "courses", new JsonArray(),
-                    "inviteCode", "I" + n, type, id));
-        }
+        if (u == null) (u = newUser(name, p.getOrDefault("iconurl", ""))).addProperty(type, id);
         String t = newToken(u);
         return obj("success", "1", "msg", "登录成功", "token", t, "info", obj("user", userJson(u)));
+    }
+
+    private JsonObject newUser(String name, String icon) {
+        int n = 1;
+        for (JsonObject x : list(a("users"))) n = Math.max(n, toInt(s(x, "id"), 0) + 1);
+        JsonObject u = obj("id", "" + n, "nickname", name.isEmpty() ? "用户" + n : name, "smallAvatar", icon,
+                "category", settings().get("defaultCategory").deepCopy(), "balance", "0.00", "courses", new JsonArray(), "inviteCode", "I" + n);
+        a("users").add(u);
+        return u;
+    }
+
+    /** A new user by mobile and password (6 characters at least); a mobile signs up once. */
+    private JsonObject regist(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "").trim(), pwd = p.getOrDefault("password", "");
+        if (!mobile.matches("1\\d{10}")) return err("请输入正确的手机号");
+        if (pwd.length() < 6) return err("密码至少6位");
+        if (find("users", "mobile", mobile) != null) return err("该手机号已注册");
+        JsonObject u = newUser("", "");
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", pwd);
+        return obj("success", 1);
+    }
+
+    /** Sets a new password for a registered mobile. */
+    private JsonObject resetPassword(Map<String, String> p) {
+        JsonObject u = find("users", "mobile", p.getOrDefault("mobile", "").trim());
+        if (u == null || s(u, "mobile").isEmpty()) return err("该手机号未注册");
+        if (p.getOrDefault("password", "").length() < 6) return err("密码至少6位");
+        u.addProperty("password", p.get("password"));
+        return obj("success", 1);
+    }
+
+    /** The messages to all users (no userId) and to this one, newest first. */
+    private List<JsonObject> notices(JsonObject u) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject n : list(a("messages"))) if (s(n, "userId").isEmpty() || s(n, "userId").equals(s(u, "id"))) r.add(0, n);
+        return r;
     }
 
     // ---------------------------------------------------------------- courses and books
@@ -547,6 +631,29 @@ public final class BackendServer {
 
     private static JsonObject question(JsonObject q) { return copy(q, "id", "type", "stem", "choices", "answer", "analysis", "categoryId"); }
 
+    /** A question with how many answers it got and how many were wrong (all users), and whether u keeps it (favourite "1"). */
+    private JsonObject withStats(JsonObject q, JsonObject u) {
+        JsonObject o = question(q);
+        int count = 0, wrong = 0;
+        for (JsonObject r : list(a("results")))
+            for (JsonObject it : list(r.getAsJsonArray("items")))
+                if (s(it, "questionId").equals(s(q, "id"))) {
+                    count++;
+                    if ("wrong".equals(s(it, "status"))) wrong++;
+                }
+        o.addProperty("count", "" + count);
+        o.addProperty("wcount", "" + wrong);
+        o.addProperty("wrate", (count == 0 ? 0 : Math.round(100.0 * wrong / count)) + "%");
+        o.addProperty("favourite", u != null && collects(u).contains(q.get("id")) ? "1" : "0");
+        return o;
+    }
+
+    /** The question ids a user keeps (tiku/collect). */
+    private JsonArray collects(JsonObject u) {
+        if (!u.has("collects")) u.add("collects", new JsonArray());
+        return u.getAsJsonArray("collects");
+    }
+
     /** "A,C" / "0,2" / "02" -> "0,2" (choice indexes, sorted). */
     private static String norm(String ans) {
         TreeSet<String> r = new TreeSet<>();
@@ -570,7 +677,7 @@ public final class BackendServer {
             JsonObject a = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             String qid = s(a, "id").isEmpty() ? s(a, "questionId") : s(a, "id"), ans = norm(s(a, "ans"));
             JsonObject q = set.stream().filter(x -> s(x, "id").equals(qid)).findFirst().orElse(null);
-            if (q == null || s(a, "ans").equals("99")) continue;
+            if (q == null) continue;
             String rightan = norm(s(q, "answer")), status = !ans.isEmpty() && ans.equals(rightan) ? "right" : "wrong";
             if (status.equals("right")) right++;
             items.add(obj("questionId", qid, "answer", ans, "status", status));
@@ -600,6 +707,20 @@ public final class BackendServer {
                 "yongjined", "0.00", "createdTime", now()));
         r.addProperty("mytitle", p.getOrDefault("mytitle", ""));
         return obj("success", 1, "inviteId", s(r, "id"));
+    }
+
+    /** The courses that earn a commission, of one category ("" = all), sorted by orderby; the two menus come along. */
+    private JsonObject shareList(Map<String, String> p) {
+        JsonArray cats = arr(obj("categoryId", "", "name", "全部分类"));
+        for (JsonObject c : list(a("categories"))) cats.add(obj("categoryId", s(c, "id"), "name", s(c, "name")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : list(a("courses")))
+            if (num(s(c, "yongjin")) > 0 && (any(p.get("categoryId")) || s(c, "fenlei_one").equals(p.get("categoryId")))) rows.add(c);
+        String by = p.getOrDefault("orderby", "");
+        rows.sort(Comparator.comparingDouble(c -> by.isEmpty() ? toInt(s(c, "recommendedSeq"), 0) : -num(s(c, by))));
+        return obj("success", 1, "orderbyarr", arr(obj("orderby", "", "name", "默认排序"), obj("orderby", "yongjin", "name", "佣金最高"),
+                obj("orderby", "studentNum", "name", "销量最高")), "categoryIdarr", cats,
+                "data", page(map(rows, c -> copy(c, "id", "title", "largePicture", "price", "yongjin")), p));
     }
 
     private JsonObject shareRow(JsonObject r) {

@@ -84,7 +84,7 @@ public class ConcurrtChatModule {
             } else {
                 addAllMsg(newChatMsgs.subList(0, addedCount));
             }
-            int updatedCount=newMsgLength-addedCount-1;
+            int updatedCount=newMsgLength-addedCount;
             if(updatedCount>chatMsgCountLimit){
                 updatedCount=chatMsgCountLimit;
             }

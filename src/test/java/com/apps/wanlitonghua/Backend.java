@@ -35,6 +35,7 @@ public class Backend {
             throw new RuntimeException(e);
         }
         Constant.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        com.lanberio.util.Constants.setServer(Constant.BASE_URL);
         return Constant.BASE_URL;
     }
 

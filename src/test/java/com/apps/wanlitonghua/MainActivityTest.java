@@ -20,6 +20,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherOpensMainScreenAndSwitchesTabs() {
+        Backend.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.apps.wanlitonghua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

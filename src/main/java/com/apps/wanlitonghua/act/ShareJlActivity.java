@@ -95,8 +95,7 @@ public class ShareJlActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Refresh restarts at page 1, and its reply goes to addRes like any other
-                        // page.
+                        // Refresh restarts at page 1, whose reply replaces the rows.
                         curPage = 1;
                         loadData();
                     }
@@ -143,6 +142,8 @@ public class ShareJlActivity extends BaseActivity {
                     if (success == 1) {
                         // Only a 200 reply with success 1 reaches the adapter; anything else is
                         // dropped without notice.
+                        if (curPage == 1) dataList.clear();
+                        isEnd = result.getSharerecords().size() < pageSize;
                         shareJlAdapter.addRes(result.getSharerecords());
                     }
                 }

@@ -81,6 +81,13 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    /** Back from BankActivity: the account may have been set there. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData();
+    }
+
     private void loadData() {
         RequestParams params = new RequestParams();
         params.put("userId", Constant.uid);

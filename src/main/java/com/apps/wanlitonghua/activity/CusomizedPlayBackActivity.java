@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -170,6 +171,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
             e.printStackTrace();
         }
         OtherCallback();
+        registerReceiver(netWorkReceiver = new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static void convertActivityFromTranslucent(Activity activity) {
@@ -207,6 +209,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         // The reference is cleared after release so the null checks in onResume, onPause and
         // NetWorkReceiver skip the released player.
         super.onDestroy();
+        unregisterReceiver(netWorkReceiver);
         if (playbackPlayer != null) {
             playbackPlayer.release();
             playbackPlayer = null;

@@ -372,6 +372,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 								// "0" when the response has no shixue block.
 								model.setYimai(result.getYimai().getIfX());
 								model.setRoomId(Tools.isNull(m.getRoomId()));
+								model.setType(m.getType());
 								if (result.getShixue() != null) {
 									model.setShixue(result.getShixue().getIfX() + "");
 								} else {
@@ -806,6 +807,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 								, CustomizedTextActivity.class);
 						intent.putExtra("content", result.getContent());
 						intent.putExtra("title", temp.getTitle());
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						getApplicationContext().startActivity(intent);
 					}
 

@@ -276,10 +276,10 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
             String name = data.getStringExtra("name");
             String mobile = data.getStringExtra("mobile");
             String address = data.getStringExtra("address");
-            addressId = data.getStringExtra("addressId");
             String value;
             switch (requestCode) {
                 case 0:
+                    addressId = data.getStringExtra("addressId");
                     orderShouhuoren.setText(name);
                     orderDizhi.setText(address);
                     addMobile.setText(mobile);

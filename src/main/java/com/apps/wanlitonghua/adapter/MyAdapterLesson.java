@@ -152,6 +152,7 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
                         Intent intent = new Intent(context,CustomizedTextActivity.class);
                         intent.putExtra("content",result.getContent());
                         intent.putExtra("title",Tools.isNull(temp.get("title")));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }

@@ -28,6 +28,7 @@ import com.apps.wanlitonghua.R;
 import com.apps.wanlitonghua.act.FenXiangZhuanQianActivity;
 import com.apps.wanlitonghua.act.ShouYiActivity;
 import com.apps.wanlitonghua.activity.LogisticsActivity;
+import com.apps.wanlitonghua.activity.MyCouponActivity;
 import com.apps.wanlitonghua.activity.MyErrorSubjectActivity;
 import com.apps.wanlitonghua.activity.MyLessonActivity;
 import com.apps.wanlitonghua.activity.MyLessonCacheActivity;
@@ -37,7 +38,7 @@ import com.apps.wanlitonghua.activity.MySubjectCollActivity;
 import com.apps.wanlitonghua.activity.MySubjectKeepActivity;
 import com.apps.wanlitonghua.activity.NoticeActivity;
 import com.apps.wanlitonghua.activity.UserInfoActivity;
-import com.apps.wanlitonghua.bean.Lesson;
+import com.apps.wanlitonghua.db.Lesson;
 import com.apps.wanlitonghua.bean.ShareModel;
 import com.apps.wanlitonghua.db.Kj;
 import com.apps.wanlitonghua.db.LessonChild;
@@ -253,10 +254,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each id opens one screen. youhuiquan and xiaoxi both open NoticeActivity.
+        // Each id opens one screen.
         switch (view.getId()) {
             case R.id.youhuiquan:
-                ActivitySkipUtil.skipAnotherActivity(getActivity(), NoticeActivity.class, false);
+                ActivitySkipUtil.skipAnotherActivity(getActivity(), MyCouponActivity.class, false);
                 break;
             case R.id.huancunkecheng:
                 ActivitySkipUtil.skipAnotherActivity(getActivity(), MyLessonCacheActivity.class, false);

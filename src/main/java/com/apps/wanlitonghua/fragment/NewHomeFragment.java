@@ -504,7 +504,7 @@ public class NewHomeFragment extends Fragment {
                     ActivitySkipUtil.skipAnotherActivity(getActivity(),LoginActivity.class,false);
                 }else{
                     //获取对应的Adapter的Item对象
-                    CategoriesBean cate = (CategoriesBean) adapterView.getAdapter().getItem(i);
+                    NewIndex.CateBean cate = (NewIndex.CateBean) adapterView.getAdapter().getItem(i);
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("id", cate.getId());
                     map.put("title", cate.getName());

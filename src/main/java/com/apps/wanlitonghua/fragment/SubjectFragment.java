@@ -112,6 +112,7 @@ public class SubjectFragment extends Fragment implements View.OnClickListener, S
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subject, container, false);
         unbinder = ButterKnife.bind(this, view);
+        view.findViewById(R.id.more_subject).setOnClickListener(this);
         initView();
         loadData();
         return view;

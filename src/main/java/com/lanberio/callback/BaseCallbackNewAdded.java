@@ -1,0 +1,7 @@
+package com.lanberio.callback;
+
+/**
+ * 新增的基础回调（预留）
+ */
+public interface BaseCallbackNewAdded {
+}
