@@ -2,6 +2,7 @@
  * Stand-in for the phone: the host of the start command. It starts the backend stand-in, builds the Application from the
  * manifest under Robolectric, starts the launcher activity and then takes a user's steps from standard input, one a line:
  *   tap <view id name | visible text>     type <view id name> <text>     back     wait     quit
+ *   push <MESSAGE_RECEIVED | NOTIFICATION_OPENED> <message> <extras json>   (a JPush message, as the push service delivers it)
  * After each step it prints the visible texts of the screen (and the latest toast) and saves a PNG of it in phone/.
  * It launches the activities that the app starts, hands results back and drops finished ones: the host's part, no more.
  */
@@ -9,11 +10,14 @@ package stubs.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,8 +38,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 
+import com.apps.wanlitonghua.Jpush.JpushService;
 import stubs.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,19 +74,42 @@ public class Phone {
             String[] words = line.trim().split(" ", 3);
             if (words[0].equals("tap") && words.length > 1) {
                 View v = find(line.trim().substring(4));
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                if (v == null) System.out.println("no such view: " + line.substring(4)); else v.performClick();
+                if (v == null) System.out.println("no such view: " + line.substring(4)); else tap(v);
             } else if (words[0].equals("type") && words.length > 2) {
                 View v = find(words[1]);
                 if (v instanceof EditText) ((EditText) v).setText(words[2]); else System.out.println("no such field: " + words[1]);
+            } else if (words[0].equals("push") && words.length > 2) {
+                String[] rest = words[2].split(" ", 2);
+                Intent push = new Intent("cn.jpush.android.intent." + words[1]);
+                push.putExtra("cn.jpush.android.MESSAGE", rest[0]);
+                push.putExtra("cn.jpush.android.ALERT", rest[0]);
+                push.putExtra("cn.jpush.android.EXTRA", rest.length > 1 ? rest[1] : "{}");
+                Robolectric.buildService(JpushService.class, push).create().startCommand(0, 1);
             } else if (words[0].equals("back")) {
                 top().onBackPressed();
             } else if (!words[0].equals("wait")) {
-                System.out.println("steps: tap <id|text>, type <id> <text>, back, wait, quit");
+                System.out.println("steps: tap <id|text>, type <id> <text>, push <action> <message> <extras>, back, wait, quit");
                 continue;
             }
             show(line.trim());
         }
+    }
+
+    /** A tap reaches the nearest clickable view, or the row of a list that holds the view. */
+    private void tap(View v) {
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performClick();
     }
 
     private Activity top() {
@@ -101,12 +130,18 @@ public class Phone {
             if (next != null && next.getComponent() != null) {
                 start(next);
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
-                Intent result = shadowOf(done.get()).getResultIntent();
-                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), result);
-                done.pause().stop().destroy();
-                stack.peek().resume();
+            for (ActivityController<? extends Activity> done : new ArrayList<>(stack)) {
+                if (stack.size() > 1 && done.get().isFinishing()) {
+                    boolean wasTop = done == stack.peek();
+                    stack.remove(done);
+                    if (wasTop) {
+                        shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                                shadowOf(done.get()).getResultIntent());
+                        done.pause();
+                    }
+                    done.stop().destroy();
+                    if (wasTop) stack.peek().resume();
+                }
             }
         }
         System.out.println("== " + (++step) + ": " + what + " -> " + top().getClass().getSimpleName());
@@ -127,7 +162,9 @@ public class Phone {
     /** The window on top: a showing dialog, else the top activity. */
     private View screen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        if (owner == top() && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 

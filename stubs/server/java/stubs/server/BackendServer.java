@@ -7,7 +7,8 @@
  * models, success 1/0 and "error"; non-ASCII is sent as \\u escapes. Lists page by "page" (10 a page).
  * In the seed "{base}" becomes http://127.0.0.1:<port>/ and "today" the date. (*) = needs a user's userId and token.
  *
- * App: yesorno, login, registerloginQQwx, regist, forgetpwd, onlyone, settings/ (*), settings/update (*) {nickname},
+ * App: yesorno, login, registerloginQQwx, regist, sendcode {mobile} (a 6-digit code for 10 minutes, printed on standard
+ *  output as "SMS to <mobile>: <code>": it stands for the SMS gateway), forgetpwd {mobile, code, password}, onlyone, settings/ (*), settings/update (*) {nickname},
  *  settings/kefu, news/detail {id}, my/notices (*), my/notice (*) {id}, share, tiku/home, course/explore,
  *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*), my/address (*),
  *  my/useable_coupons (*), my/wuliud (*) (nwuliu[].{context, time}), my/orders (*), my/courses (*),
@@ -45,9 +46,11 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.function.Function;
 import java.util.regex.*;
@@ -62,6 +65,8 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random rnd = new Random();
     private final Map<String, byte[]> images = new HashMap<>();
+    /** SMS codes by mobile: {code, expiry time in ms}. */
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final JsonObject db;
     private final String base;
@@ -88,6 +93,12 @@ public final class BackendServer {
     public int port() { return http.getAddress().getPort(); }
 
     public void stop() { http.stop(0); }
+
+    /** The SMS code last sent to this mobile and not yet used, or null. */
+    public String lastCode(String mobile) {
+        String[] c = codes.get(mobile);
+        return c == null ? null : c[0];
+    }
 
     public static void main(String[] args) throws IOException {
         System.out.println("Backend stand-in on http://127.0.0.1:" + start(Integer.getInteger("backend.port", 8866)).port() + "/");
@@ -171,6 +182,7 @@ public final class BackendServer {
             case "login": return login(p);
             case "registerloginQQwx": return thirdLogin(p);
             case "regist": return regist(p);
+            case "sendcode": return sendCode(p);
             case "forgetpwd": return resetPassword(p);
             case "news/detail": {
                 JsonObject n = find("news", "id", p.get("id"));
@@ -394,11 +406,26 @@ public final class BackendServer {
         return obj("success", 1);
     }
 
-    /** Sets a new password for a registered mobile. */
+    /** Sends a registered mobile a new 6-digit code, good for 10 minutes (the "SMS" goes to standard output). */
+    private JsonObject sendCode(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "").trim();
+        JsonObject u = find("users", "mobile", mobile);
+        if (u == null || mobile.isEmpty()) return err("该手机号未注册");
+        String code = String.format("%06d", new SecureRandom().nextInt(1000000));
+        codes.put(mobile, new String[]{code, "" + (System.currentTimeMillis() + 10 * 60 * 1000)});
+        System.out.println("SMS to " + mobile + ": " + code);
+        return obj("success", 1);
+    }
+
+    /** Sets a new password for a registered mobile with the unexpired code sent to it; the code is then used up. */
     private JsonObject resetPassword(Map<String, String> p) {
-        JsonObject u = find("users", "mobile", p.getOrDefault("mobile", "").trim());
+        String mobile = p.getOrDefault("mobile", "").trim();
+        JsonObject u = find("users", "mobile", mobile);
         if (u == null || s(u, "mobile").isEmpty()) return err("该手机号未注册");
+        String[] c = codes.get(mobile);
+        if (c == null || !c[0].equals(p.get("code")) || System.currentTimeMillis() > Long.parseLong(c[1])) return err("验证码错误");
         if (p.getOrDefault("password", "").length() < 6) return err("密码至少6位");
+        codes.remove(mobile);
         u.addProperty("password", p.get("password"));
         return obj("success", 1);
     }

@@ -94,6 +94,14 @@ public class AccountLoginTest {
         login.findViewById(R.id.fpwd).performClick();
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, "13912345678", "second2");
+        forget.findViewById(R.id.getcode).performClick();
+        Backend.waitFor(() -> toast("验证码已发送"));
+        String code = Backend.smsCode("13912345678");
+        EditText codeField = forget.findViewById(R.id.code);
+        codeField.setText(code.equals("000000") ? "111111" : "000000");
+        forget.findViewById(R.id.queding).performClick();
+        Backend.waitFor(() -> toast("验证码错误"));
+        codeField.setText(code);
         forget.findViewById(R.id.queding).performClick();
         Backend.waitFor(() -> forget.isFinishing());
         type(login, "13912345678", "second2");

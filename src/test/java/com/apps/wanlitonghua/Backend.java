@@ -53,6 +53,11 @@ public class Backend {
         SharedPreferencesUtil.putBoolean(context, "is_login", false);
     }
 
+    /** The SMS code the backend stand-in last sent to this mobile. */
+    public static String smsCode(String mobile) {
+        return server.lastCode(mobile);
+    }
+
     /** A form POST to the backend stand-in, as the app sends it; the JSON reply. */
     public static JsonObject post(String path, String form) {
         try {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,9 +159,11 @@ public class CoursesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MyLessonListActivity lessons = myLessons();
         rowView(lessons, 0, R.id.huancunkejian).performClick();
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-        Backend.waitFor(() -> "查看课件".contentEquals(rowView(lessons, 0, R.id.huancunkejian).getText()));
+        // the phone runs the download service that FileDownloader starts
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        waitWithClock(() -> "查看课件".contentEquals(rowView(lessons, 0, R.id.huancunkejian).getText()));
         rowView(lessons, 0, R.id.huancunkecheng).performClick();
         Backend.waitFor(() -> "查看视频".contentEquals(rowView(lessons, 0, R.id.huancunkecheng).getText()));
         String dir = SDCardUtils.getSDCardPath() + "lanberio/normal/";
@@ -191,6 +197,14 @@ public class CoursesTest {
     }
 
     // ---- helpers
+
+    /** Like Backend.waitFor, and lets the clock run, for callbacks posted with a delay (FileDownloader). */
+    private static void waitWithClock(BooleanSupplier condition) {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
 
     private MainActivity courseTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -256,6 +270,7 @@ public class CoursesTest {
 
     /** The seeded user's live course 102: lesson 1021 (room r1021, courseware) and 1022 (no courseware). */
     private MyLessonListActivity myLessons() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(app, MyLessonListActivity.class)
                 .putExtra("id", "102").putExtra("title", "教育知识与能力直播班").putExtra("type", "live");
         MyLessonListActivity activity = Robolectric.buildActivity(MyLessonListActivity.class, intent).setup().get();
@@ -266,8 +281,11 @@ public class CoursesTest {
 
     private static TextView rowView(Activity activity, int row, int id) {
         ListView listView = activity.findViewById(R.id.listView);
-        listView.measure(0, 0);
-        listView.layout(0, 0, 1080, 1920);
+        if (listView.getChildCount() == 0) {
+            listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            listView.layout(0, 0, 1080, 1920);
+        }
         return listView.getChildAt(row).findViewById(id);
     }
 }

@@ -1,0 +1,277 @@
+package com.apps.wanlitonghua;
+
+import static com.apps.wanlitonghua.SdkPlaybackTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.SeekBar;
+
+import com.lanberio.bean.ChatBean;
+import com.lanberio.callback.LiveMessageCallback;
+import com.lanberio.callback.PlaybackMessageCallback;
+import com.lanberio.player.LivePlayer;
+import com.lanberio.player.PlaybackPlayer;
+import com.lanberio.util.CommonUtils;
+import com.lanberio.util.PlayerUtils;
+import com.lanberio.util.PreferencesUtils;
+import com.lanberio.util.RoomPolicyConfig;
+import com.lanberio.widget.LivePlayerView;
+import com.lanberio.widget.PlaybackPlayerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkRulesTest {
+    private final List<String> log = new ArrayList<>();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Context context = activity.getApplicationContext();
+    private PlaybackPlayer playback;
+    private LivePlayer live;
+
+    @After
+    public void release() {
+        if (playback != null) {
+            playback.release();
+        }
+        if (live != null) {
+            live.release();
+        }
+        RoomPolicyConfig.configMap.clear();
+    }
+
+    private boolean logged(String entry) {
+        return log.contains(entry);
+    }
+
+    private PlaybackPlayer playback(String roomId) throws Exception {
+        if (playback != null) {
+            playback.release();
+        }
+        playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
+        playback.authInit("YOUR_APP_ID", "YOUR_APP_KEY");
+        playback.initPlayInfo("7", "学员", roomId, 0, 2, 30000, recorder);
+        playback.setSeekBar(new SeekBar(activity));
+        playback.setLanSeekBar(new SeekBar(activity));
+        playback.startPlayback();
+        return playback;
+    }
+
+    @Test
+    public void playbackDownloadsAuthAndIndexAndKeepsTheIndexWhileItsTagIsUnchanged() throws Exception {
+        String server = Backend.start();
+        playback("r1022");
+        waitUntil(() -> logged("total 04:00"));
+        File index = new File(context.getExternalCacheDir(), "dbyplayback/r1022/playback_index.dat");
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "playback/r1022/playback_index.dat").openConnection();
+        assertEquals(c.getHeaderField("ETag"), PreferencesUtils.getString(context, "r1022", "-1"));
+        c.disconnect();
+
+        String cached = new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8);
+        Files.write(index.toPath(), cached.replace("\"totalTime\":240", "\"totalTime\":600").getBytes(StandardCharsets.UTF_8));
+        log.clear();
+        playback("r1022");
+        waitUntil(() -> logged("total 10:00"));
+
+        log.clear();
+        playback("r404");
+        waitUntil(() -> logged("status 100001"));
+    }
+
+    @Test
+    public void chatMessagesMapToBeans() {
+        HashMap<String, byte[]> m = new HashMap<>();
+        m.put(PlayerUtils.CHAT_NAME, "赵老师".getBytes(StandardCharsets.UTF_8));
+        m.put(PlayerUtils.CHAT_ROLE, "1".getBytes(StandardCharsets.UTF_8));
+        m.put(PlayerUtils.CHAT_TEXT, "100% 对".getBytes(StandardCharsets.UTF_8));
+        m.put(PlayerUtils.CHAT_TIME, "2000".getBytes(StandardCharsets.UTF_8));
+        HashMap<String, byte[]> noRole = new HashMap<>(m);
+        noRole.remove(PlayerUtils.CHAT_ROLE);
+        ArrayList<HashMap<String, byte[]>> messages = new ArrayList<>();
+        messages.add(m);
+        messages.add(noRole);
+        ArrayList<ChatBean> beans = PlayerUtils.getChatBeanArray(messages);
+        assertEquals("赵老师", beans.get(0).getNickname());
+        assertEquals(1, beans.get(0).getRole());
+        assertEquals("100% 对", beans.get(0).getContent());
+        assertEquals(2000, beans.get(0).getTime());
+        assertFalse(beans.get(0).isSelf());
+        assertEquals(2, beans.get(1).getRole());
+    }
+
+    @Test
+    public void guardedCallsWithinTheClickWindowAreRefused() throws Exception {
+        Backend.start();
+        PlaybackPlayer p = playback("r1022");
+        p.setMaxDiffTimeBetweenClicks(200);
+        Thread.sleep(250);
+        assertEquals(1.5f, p.setSpeedPlay(1.5f), 0);
+        assertEquals(-1f, p.setSpeedPlay(3f), 0);
+        Thread.sleep(250);
+        assertEquals(2f, p.setSpeedPlay(3f), 0);
+        p.setMaxDiffTimeBetweenClicks(500);
+    }
+
+    @Test
+    public void timesConvertBetweenTextAndMilliseconds() {
+        assertEquals(672000, CommonUtils.stringTime2long("00:11:12"));
+        assertEquals(672000, CommonUtils.stringTime2long("11:12"));
+        assertEquals("11:12", CommonUtils.long2TimeString(672999));
+        assertEquals("01:02:03", CommonUtils.long2TimeString(3723000));
+    }
+
+    private LivePlayer live() throws Exception {
+        live = new LivePlayer(context, new LivePlayerView(activity, null));
+        live.setLiveMessageCallback(recorder);
+        return live;
+    }
+
+    @Test
+    public void chatLimitsAndMutePolicy() throws Exception {
+        LivePlayer p = live();
+        RoomPolicyConfig.configMap.put("sendChatRate", "0");
+        assertEquals(-1, p.sendMessage(""));
+        assertEquals(-2, p.sendMessage(new String(new char[257]).replace('\0', 'a')));
+        assertEquals(0, p.sendMessage(new String(new char[256]).replace('\0', 'a')));
+        RoomPolicyConfig.configMap.put("sendChatRate", "60");
+        assertEquals(-1, p.sendMessage("again"));
+        RoomPolicyConfig.configMap.put("denyPublicChat", "true");
+        assertEquals(-1, p.sendMessage("hi"));
+        RoomPolicyConfig.configMap.put("denyPublicChat", "false");
+        p.clientCanChat(false);
+        assertEquals(-1, p.sendMessage("hi"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(logged("status 300003 "));
+        assertTrue(logged("status 300005 全员禁言"));
+        assertTrue(logged("status 300006 你被老师禁言了"));
+    }
+
+    private static HashMap<String, String> broadcast(String type, String json) {
+        HashMap<String, String> b = new HashMap<>();
+        b.put("t", type);
+        b.put("json", json);
+        return b;
+    }
+
+    @Test
+    public void voteUpdatesAddUpUntilTheNextVoteStarts() throws Exception {
+        LivePlayer p = live();
+        p.clientBroadcast(broadcast("V_START", "{\"qt\":2}"));
+        p.clientBroadcast(broadcast("VOTE", "{\"A\":3,\"B\":1}"));
+        p.clientBroadcast(broadcast("VOTE", "{\"B\":2}"));
+        p.clientBroadcast(broadcast("V_START", "{\"qt\":1}"));
+        p.clientBroadcast(broadcast("VOTE", "{\"C\":1}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[voteStart JUDGE, vote {\"A\":3,\"B\":1}, vote {\"A\":3,\"B\":3}, voteStart CHOOSE, vote {\"C\":1}]", log.toString());
+        assertEquals(new JSONObject("{\"A\":1}").toString(), PlayerUtils.processVoteInfo(new JSONObject("{\"A\":1}"), null).toString());
+    }
+
+    @Test
+    public void statusCodesReachTheCallbacks() throws Exception {
+        LivePlayer p = live();
+        p.statusCode(10);
+        p.statusCode(10001, "");
+        p.teacherStatus(false, "王老师");
+        p.onlineUsers(5);
+        p.onlineUsers(5);
+        RoomPolicyConfig.configMap.put("denyOnlineNumber", "true");
+        p.onlineUsers(6);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[fail 课程未开始, fail 课程未开始, status 300002 老师下线了, online 5]", log.toString());
+    }
+
+    private final Recorder recorder = new Recorder();
+
+    private class Recorder implements PlaybackMessageCallback, LiveMessageCallback {
+        public void loadStart() {
+        }
+
+        public void getTotalTime(String t) {
+            log.add("total " + t);
+        }
+
+        public void currentTime(String t) {
+        }
+
+        public void playPuase(boolean playing) {
+        }
+
+        public void playFinish() {
+            log.add("finish");
+        }
+
+        public void networkNotConnected() {
+            log.add("no network");
+        }
+
+        public void connected() {
+        }
+
+        public void connectFail(String m) {
+            log.add("fail " + m);
+        }
+
+        public void statusCode(int code, String m) {
+            log.add("status " + code + " " + m);
+        }
+
+        public void kickoff() {
+        }
+
+        public void pptMessage(int page, int count) {
+        }
+
+        public void handleContent(ChatBean bean) {
+        }
+
+        public void handleContent(ArrayList<ChatBean> beans) {
+        }
+
+        public void handleClearChat() {
+        }
+
+        public void loading() {
+        }
+
+        public void teacherOnline() {
+        }
+
+        public void onlineUserCount(int count) {
+            log.add("online " + count);
+        }
+
+        public void voteStart(String type) {
+            log.add("voteStart " + type);
+        }
+
+        public void voteInfo(JSONObject result) {
+            log.add("vote " + result);
+        }
+
+        public void voteEnd() {
+        }
+
+        public void voteClose() {
+        }
+
+        public void handleAnnounceMessage(String content) {
+        }
+    }
+}
