@@ -20,6 +20,6 @@ public class MyApplication extends Application {
         Constant.uid = "" + SharedPreferencesUtil.getData(this, "uid", "");
         Constant.token = "" + SharedPreferencesUtil.getData(this, "token", "");
         Constant.nickname = "" + SharedPreferencesUtil.getData(this, "nickname", "");
-        DBYHelper.getInstance().init(this, getPackageName(), "1.0");
+        DBYHelper.getInstance().init(this, getPackageName(), "1.0", Constant.BASE_URL);
     }
 }

@@ -17,10 +17,14 @@ public class DBYHelper {
         return instance;
     }
 
-    public void init(Context context, String packagename, String versionName) {
+    /**
+     * @param server 服务器根地址（以"/"结尾），SDK 的各个地址都在它之下
+     */
+    public void init(Context context, String packagename, String versionName, String server) {
         this.context = context.getApplicationContext();
         DBYHelper.packagename = packagename;
         DBYHelper.mVersionName = versionName;
+        Constants.setServer(server);
     }
 
     /** 服务器地址是 https 时使用 https 协议 */

@@ -3,8 +3,8 @@ package com.lanberio.util;
 import com.lanberio.configure.URLBean;
 
 /**
- * SDK 常量。服务器地址来自与应用相同的设置（系统属性 wanli.api，默认本机后台），
- * 可用 {@link #setServer(String)} 改为别的地址。
+ * SDK 常量。服务器地址由应用在 DBYHelper.init 时给出（与应用相同的设置），
+ * 之前默认为系统属性 wanli.api 或本机后台。
  */
 public class Constants {
     /** 回看url的前缀（不以"/"结尾） */

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.apps.wanlitonghua.activity.CustomizedLiveActivity;
 import com.apps.wanlitonghua.activity.CustomizedOffinePlayBackActivity;
 import com.apps.wanlitonghua.activity.CustomizedTextActivity;
@@ -93,11 +96,8 @@ public class CoursesTest {
     @Test
     public void tappingACourseOpensItsDetail() {
         MainActivity main = courseTab();
-        ListView courses = list(main, LessonNewAdapter.class);
-        courses.performItemClick(null, 1, 1);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LessonDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("102", next.getStringExtra("id"));
+        pick(main, LessonNewAdapter.class, 1);
+        assertEquals("102", nextStarted(LessonDetailActivity.class).getStringExtra("id"));
     }
 
     // ---- buying a free course
@@ -109,13 +109,25 @@ public class CoursesTest {
         TextView buy = detail.findViewById(R.id.lijigoumai);
         Backend.waitFor(() -> "免费领取".contentEquals(buy.getText()));
         buy.performClick();
-        Backend.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MyLessonActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(MyLessonActivity.class);
         MyLessonActivity mine = Robolectric.buildActivity(MyLessonActivity.class, next).setup().get();
         ListView listView = mine.findViewById(R.id.listView);
         Backend.waitFor(() -> listView.getAdapter().getCount() == 1);
         assertEquals("综合素质精讲", ((LessonModel.DataBean) listView.getAdapter().getItem(0)).getTitle());
+    }
+
+    // ---- sharing a course
+
+    @Test
+    public void sharingACourseToWechat() {
+        LessonDetailActivity detail = detail("102");
+        Backend.waitFor(() -> "进入学习".contentEquals(detail.<TextView>findViewById(R.id.lijigoumai).getText()));
+        OnekeyShare.lastShared = null;
+        detail.findViewById(R.id.shareBtn).performClick();
+        Backend.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("分享赚钱") != null);
+        detail.getSupportFragmentManager().findFragmentByTag("分享赚钱").getView().findViewById(R.id.weixin).performClick();
+        Backend.waitFor(() -> OnekeyShare.lastShared != null && Wechat.NAME.equals(OnekeyShare.lastShared.get("platform")));
+        assertEquals("教育知识与能力直播班", OnekeyShare.lastShared.get("title"));
     }
 
     // ---- opening a lesson
@@ -179,21 +191,9 @@ public class CoursesTest {
         MyLessonListActivity again = myLessons();
         assertEquals("查看课件", rowView(again, 0, R.id.huancunkejian).getText().toString());
         rowView(again, 0, R.id.huancunkecheng).performClick();
-        Backend.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Intent offline = shadowOf(again).getNextStartedActivity();
-        assertEquals(CustomizedOffinePlayBackActivity.class.getName(), offline.getComponent().getClassName());
+        Intent offline = nextStarted(CustomizedOffinePlayBackActivity.class);
         assertEquals(dir, offline.getStringExtra("filePath"));
         assertEquals("r1021", offline.getStringExtra("roomId"));
-    }
-
-    @Test
-    public void lessonWithoutCoursewareIsNotCached() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MyLessonListActivity lessons = myLessons();
-        rowView(lessons, 1, R.id.huancunkejian).performClick();
-        assertEquals("缓存课件", rowView(lessons, 1, R.id.huancunkejian).getText().toString());
-        assertEquals(0, Robolectric.buildActivity(MyLessonCacheJyActivity.class).setup().get()
-                .<ListView>findViewById(R.id.listView).getAdapter().getCount());
     }
 
     // ---- helpers

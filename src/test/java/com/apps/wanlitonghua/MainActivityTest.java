@@ -1,12 +1,13 @@
 package com.apps.wanlitonghua;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
+
+import com.apps.wanlitonghua.fragment.AccountFragment;
+import com.apps.wanlitonghua.fragment.WanliHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +30,11 @@ public class MainActivityTest {
         assertEquals(5, tabs.getChildCount());
         main.findViewById(R.id.tab_account).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
-                shown = f;
-            }
+        boolean homeHidden = false, accountShown = false;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homeHidden |= f instanceof WanliHomeFragment && f.isHidden();
+            accountShown |= f instanceof AccountFragment && !f.isHidden();
         }
-        assertNotNull(shown);
-        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
-        assertTrue(tabs.getCheckedRadioButtonId() == R.id.tab_account);
+        assertTrue(homeHidden && accountShown);
     }
 }

@@ -65,7 +65,7 @@ public class SdkLiveTest {
     @Test
     public void sentChatAppearsWhileEmptyAndLongOnesAreRefused() {
         CustomizedLiveActivity a = join("r1021");
-        waitUntil(() -> text(a, R.id.live_status).equals("已进入课堂"));
+        waitUntil(() -> text(a, R.id.live_online).equals("在线 37 人"));
         EditText input = a.findViewById(R.id.live_chat_input);
         input.setText(new String(new char[257]).replace('\0', '字'));
         a.findViewById(R.id.live_send).performClick();
@@ -90,7 +90,7 @@ public class SdkLiveTest {
     @Test
     public void raisingHandTwiceInARowIsThrottled() {
         CustomizedLiveActivity a = join("r1021");
-        waitUntil(() -> text(a, R.id.live_status).equals("已进入课堂"));
+        waitUntil(() -> text(a, R.id.live_online).equals("在线 37 人"));
         a.findViewById(R.id.live_raise_hand).performClick();
         a.findViewById(R.id.live_raise_hand).performClick();
         assertTrue(toasted("操作太频繁，请稍后再试"));

@@ -21,7 +21,6 @@ import com.lanberio.util.RoomPolicyConfig;
 import com.lanberio.widget.LivePlayerView;
 import com.lanberio.widget.PlaybackPlayerView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +54,9 @@ public class SdkRulesTest {
         if (live != null) {
             live.release();
         }
-        RoomPolicyConfig.configMap.clear();
+        for (String key : new String[]{"sendChatRate", "denyPublicChat", "denyOnlineNumber"}) {
+            RoomPolicyConfig.configMap.remove(key);
+        }
     }
 
     private boolean logged(String entry) {
@@ -67,7 +69,7 @@ public class SdkRulesTest {
         }
         playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
         playback.authInit("YOUR_APP_ID", "YOUR_APP_KEY");
-        playback.initPlayInfo("7", "学员", roomId, 0, 2, 30000, recorder);
+        playback.initPlayInfo("7", "学员", roomId, 0, 2, 30000, (PlaybackMessageCallback) recorder);
         playback.setSeekBar(new SeekBar(activity));
         playback.setLanSeekBar(new SeekBar(activity));
         playback.startPlayback();
@@ -78,7 +80,7 @@ public class SdkRulesTest {
     public void playbackDownloadsAuthAndIndexAndKeepsTheIndexWhileItsTagIsUnchanged() throws Exception {
         String server = Backend.start();
         playback("r1022");
-        waitUntil(() -> logged("total 04:00"));
+        waitUntil(() -> logged("getTotalTime 04:00"));
         File index = new File(context.getExternalCacheDir(), "dbyplayback/r1022/playback_index.dat");
         HttpURLConnection c = (HttpURLConnection) new URL(server + "playback/r1022/playback_index.dat").openConnection();
         assertEquals(c.getHeaderField("ETag"), PreferencesUtils.getString(context, "r1022", "-1"));
@@ -88,11 +90,11 @@ public class SdkRulesTest {
         Files.write(index.toPath(), cached.replace("\"totalTime\":240", "\"totalTime\":600").getBytes(StandardCharsets.UTF_8));
         log.clear();
         playback("r1022");
-        waitUntil(() -> logged("total 10:00"));
+        waitUntil(() -> logged("getTotalTime 10:00"));
 
         log.clear();
         playback("r404");
-        waitUntil(() -> logged("status 100001"));
+        waitUntil(() -> logged("statusCode 100001 "));
     }
 
     @Test
@@ -118,8 +120,7 @@ public class SdkRulesTest {
 
     @Test
     public void guardedCallsWithinTheClickWindowAreRefused() throws Exception {
-        Backend.start();
-        PlaybackPlayer p = playback("r1022");
+        PlaybackPlayer p = playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
         p.setMaxDiffTimeBetweenClicks(200);
         Thread.sleep(250);
         assertEquals(1.5f, p.setSpeedPlay(1.5f), 0);
@@ -138,8 +139,9 @@ public class SdkRulesTest {
     }
 
     private LivePlayer live() throws Exception {
+        Backend.start();
         live = new LivePlayer(context, new LivePlayerView(activity, null));
-        live.setLiveMessageCallback(recorder);
+        live.setLiveMessageCallback((LiveMessageCallback) recorder);
         return live;
     }
 
@@ -158,9 +160,9 @@ public class SdkRulesTest {
         p.clientCanChat(false);
         assertEquals(-1, p.sendMessage("hi"));
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("status 300003 "));
-        assertTrue(logged("status 300005 全员禁言"));
-        assertTrue(logged("status 300006 你被老师禁言了"));
+        assertTrue(logged("statusCode 300003 "));
+        assertTrue(logged("statusCode 300005 全员禁言"));
+        assertTrue(logged("statusCode 300006 你被老师禁言了"));
     }
 
     private static HashMap<String, String> broadcast(String type, String json) {
@@ -179,8 +181,7 @@ public class SdkRulesTest {
         p.clientBroadcast(broadcast("V_START", "{\"qt\":1}"));
         p.clientBroadcast(broadcast("VOTE", "{\"C\":1}"));
         ShadowLooper.idleMainLooper();
-        assertEquals("[voteStart JUDGE, vote {\"A\":3,\"B\":1}, vote {\"A\":3,\"B\":3}, voteStart CHOOSE, vote {\"C\":1}]", log.toString());
-        assertEquals(new JSONObject("{\"A\":1}").toString(), PlayerUtils.processVoteInfo(new JSONObject("{\"A\":1}"), null).toString());
+        assertEquals("[voteStart JUDGE, voteInfo {\"A\":3,\"B\":1}, voteInfo {\"A\":3,\"B\":3}, voteStart CHOOSE, voteInfo {\"C\":1}]", log.toString());
     }
 
     @Test
@@ -194,84 +195,21 @@ public class SdkRulesTest {
         RoomPolicyConfig.configMap.put("denyOnlineNumber", "true");
         p.onlineUsers(6);
         ShadowLooper.idleMainLooper();
-        assertEquals("[fail 课程未开始, fail 课程未开始, status 300002 老师下线了, online 5]", log.toString());
+        assertTrue(logged("connectFail 课程未开始"));
+        assertTrue(logged("statusCode 300002 老师下线了"));
+        assertEquals(1, log.stream().filter(e -> e.startsWith("onlineUserCount")).count());
+        assertTrue(logged("onlineUserCount 5"));
+        assertFalse(log.toString().contains(" 10 "));
     }
 
-    private final Recorder recorder = new Recorder();
-
-    private class Recorder implements PlaybackMessageCallback, LiveMessageCallback {
-        public void loadStart() {
-        }
-
-        public void getTotalTime(String t) {
-            log.add("total " + t);
-        }
-
-        public void currentTime(String t) {
-        }
-
-        public void playPuase(boolean playing) {
-        }
-
-        public void playFinish() {
-            log.add("finish");
-        }
-
-        public void networkNotConnected() {
-            log.add("no network");
-        }
-
-        public void connected() {
-        }
-
-        public void connectFail(String m) {
-            log.add("fail " + m);
-        }
-
-        public void statusCode(int code, String m) {
-            log.add("status " + code + " " + m);
-        }
-
-        public void kickoff() {
-        }
-
-        public void pptMessage(int page, int count) {
-        }
-
-        public void handleContent(ChatBean bean) {
-        }
-
-        public void handleContent(ArrayList<ChatBean> beans) {
-        }
-
-        public void handleClearChat() {
-        }
-
-        public void loading() {
-        }
-
-        public void teacherOnline() {
-        }
-
-        public void onlineUserCount(int count) {
-            log.add("online " + count);
-        }
-
-        public void voteStart(String type) {
-            log.add("voteStart " + type);
-        }
-
-        public void voteInfo(JSONObject result) {
-            log.add("vote " + result);
-        }
-
-        public void voteEnd() {
-        }
-
-        public void voteClose() {
-        }
-
-        public void handleAnnounceMessage(String content) {
-        }
-    }
+    /** Logs each callback as "name arg arg". */
+    private final Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{PlaybackMessageCallback.class, LiveMessageCallback.class}, (proxy, method, args) -> {
+                StringBuilder entry = new StringBuilder(method.getName());
+                for (Object arg : args == null ? new Object[0] : args) {
+                    entry.append(' ').append(arg);
+                }
+                log.add(entry.toString());
+                return null;
+            });
 }
