@@ -26,13 +26,18 @@ import com.apps.wanlitonghua.model.MyOrderModel;
 import com.apps.wanlitonghua.util.Constant;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +50,16 @@ public class ShopTest {
         Backend.login(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void unpaid() {
-        PayTask.paidForTests = false;
+    /** A paid answer of the Alipay stand-in, for the one test of the paid result. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", orderInfo);
+            return result;
+        }
     }
 
     private static <T extends Activity> T start(Class<T> c, String... extras) {
@@ -162,8 +174,8 @@ public class ShopTest {
     }
 
     @Test
+    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void paidAlipayResultOpensMyOrders() {
-        PayTask.paidForTests = true;
         OrderAddActivity order = order("203", "29.00");
         order.findViewById(R.id.zhifu).performClick();
         Backend.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
