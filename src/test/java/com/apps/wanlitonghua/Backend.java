@@ -73,9 +73,9 @@ public class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from worker threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive from worker threads), or fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -8,15 +8,7 @@ import android.widget.TextView;
 
 import com.apps.wanlitonghua.R;
 import com.apps.wanlitonghua.activity.BaseActivity;
-import com.apps.wanlitonghua.model.SharejlModel;
-import com.apps.wanlitonghua.util.Async;
-import com.apps.wanlitonghua.util.Tools;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * One share record: its title and the QR code of its link. The title-bar share button shares the
@@ -25,7 +17,6 @@ import cz.msebera.android.httpclient.Header;
 public class ShareJlDActivity extends BaseActivity implements View.OnClickListener {
 
     private String id;
-    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,23 +32,6 @@ public class ShareJlDActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        RequestParams params = new RequestParams();
-        params.put("inviteId", id);
-        Async.post("course/share/detail", params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                if (statusCode == 200) {
-                    SharejlModel shareinfo = gson.fromJson(new String(responseBody), SharejlModel.class);
-                    if (Tools.isIntNull(shareinfo.getSuccess()) == 1) {
-                        ShareListActivity.share(ShareJlDActivity.this, shareinfo.getSharedetail());
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
-            }
-        });
+        ShareListActivity.geturl(this, id);
     }
 }

@@ -143,7 +143,7 @@ public class ShareListActivity extends BaseActivity {
                 if (statusCode == 200) {
                     Queding result = gson.fromJson(new String(responseBody), Queding.class);
                     if (Tools.isIntNull(result.getSuccess()) == 1) {
-                        geturl(result.getInviteId());
+                        geturl(ShareListActivity.this, result.getInviteId());
                     }
                 }
             }
@@ -155,16 +155,17 @@ public class ShareListActivity extends BaseActivity {
         });
     }
 
-    private void geturl(String inviteId) {
+    /** Second step (and ShareJlDActivity's share again): the content of inviteId, then the share panel. */
+    static void geturl(final Context context, String inviteId) {
         RequestParams params = new RequestParams();
         params.put("inviteId", inviteId);
         Async.post("course/share/detail", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {
-                    SharejlModel shareinfo = gson.fromJson(new String(responseBody), SharejlModel.class);
+                    SharejlModel shareinfo = new Gson().fromJson(new String(responseBody), SharejlModel.class);
                     if (Tools.isIntNull(shareinfo.getSuccess()) == 1) {
-                        share(ShareListActivity.this, shareinfo.getSharedetail());
+                        share(context, shareinfo.getSharedetail());
                     }
                 }
             }

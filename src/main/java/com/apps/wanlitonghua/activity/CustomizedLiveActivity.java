@@ -1,6 +1,5 @@
 package com.apps.wanlitonghua.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +13,8 @@ import android.widget.Toast;
 
 import com.apps.wanlitonghua.R;
 import com.apps.wanlitonghua.adapter.CusomizeaAdapter;
+import com.apps.wanlitonghua.view.AnswerDialog;
+import com.apps.wanlitonghua.view.AnswerResultDialog;
 import com.apps.wanlitonghua.view.ChooseAnswerDialog;
 import com.apps.wanlitonghua.view.ChooseAnswerResultDialog;
 import com.apps.wanlitonghua.view.JudgetAnswerDialog;
@@ -51,8 +52,8 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
     private String questionType;
     private int myAnswer;
     private JSONObject voteResult = new JSONObject();
-    private Dialog answerDialog;
-    private Dialog resultDialog;
+    private AnswerDialog answerDialog;
+    private AnswerResultDialog resultDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +247,7 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
         questionType = type;
         myAnswer = 0;
         voteResult = new JSONObject();
-        ChooseAnswerDialog.OnAnswerListener listener = new ChooseAnswerDialog.OnAnswerListener() {
+        AnswerDialog.OnAnswerListener listener = new AnswerDialog.OnAnswerListener() {
             @Override
             public void onAnswer(int answer) {
                 myAnswer = answer;
@@ -260,10 +261,8 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
     @Override
     public void voteInfo(JSONObject result) {
         voteResult = result;
-        if (resultDialog instanceof ChooseAnswerResultDialog) {
-            ((ChooseAnswerResultDialog) resultDialog).setResult(result);
-        } else if (resultDialog instanceof JudgetAnswerResultDialog) {
-            ((JudgetAnswerResultDialog) resultDialog).setResult(result);
+        if (resultDialog != null) {
+            resultDialog.setResult(result);
         }
     }
 
@@ -272,10 +271,8 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
         if (answerDialog != null) {
             answerDialog.dismiss();
         }
-        if (resultDialog instanceof ChooseAnswerResultDialog) {
-            ((ChooseAnswerResultDialog) resultDialog).setEnd();
-        } else if (resultDialog instanceof JudgetAnswerResultDialog) {
-            ((JudgetAnswerResultDialog) resultDialog).setEnd();
+        if (resultDialog != null) {
+            resultDialog.setEnd();
         }
     }
 
@@ -291,23 +288,16 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
         if (resultDialog != null) {
             resultDialog.dismiss();
         }
-        answerDialog = resultDialog = null;
+        answerDialog = null;
+        resultDialog = null;
     }
 
     @Override
     public void answerSuccess() {
         Toast.makeText(this, R.string.sdk_answer_success, Toast.LENGTH_SHORT).show();
-        if (QuestionType.TYPE_JUDGE.equals(questionType)) {
-            JudgetAnswerResultDialog dialog = new JudgetAnswerResultDialog(this, myAnswer);
-            resultDialog = dialog;
-            dialog.show();
-            dialog.setResult(voteResult);
-        } else {
-            ChooseAnswerResultDialog dialog = new ChooseAnswerResultDialog(this, myAnswer);
-            resultDialog = dialog;
-            dialog.show();
-            dialog.setResult(voteResult);
-        }
+        resultDialog = QuestionType.TYPE_JUDGE.equals(questionType) ? new JudgetAnswerResultDialog(this, myAnswer) : new ChooseAnswerResultDialog(this, myAnswer);
+        resultDialog.show();
+        resultDialog.setResult(voteResult);
     }
 
     @Override

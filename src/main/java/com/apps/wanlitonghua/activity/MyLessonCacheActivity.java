@@ -29,20 +29,29 @@ public class MyLessonCacheActivity extends BaseActivity implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_lesson_cache);
-        setTitle("缓存课程");
-        children = DataSupport.findAll(LessonChild.class);
         List<Map<String, String>> rows = new ArrayList<>();
-        for (LessonChild c : children) {
-            Map<String, String> row = new HashMap<>();
-            row.put("title", c.getTitle());
-            row.put("sizes", c.getSizes());
-            rows.add(row);
-        }
+        setTitle(loadRows(rows));
         ListView listView = findViewById(R.id.listView);
         listView.setEmptyView(findViewById(R.id.empty));
         listView.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
                 new String[]{"title", "sizes"}, new int[]{android.R.id.text1, android.R.id.text2}));
         listView.setOnItemClickListener(this);
+    }
+
+    /** Reads what is cached into rows (title and size each); returns the screen title. */
+    protected String loadRows(List<Map<String, String>> rows) {
+        children = DataSupport.findAll(LessonChild.class);
+        for (LessonChild c : children) {
+            addRow(rows, c.getTitle(), c.getSizes());
+        }
+        return "缓存课程";
+    }
+
+    static void addRow(List<Map<String, String>> rows, String title, String sizes) {
+        Map<String, String> row = new HashMap<>();
+        row.put("title", title);
+        row.put("sizes", sizes);
+        rows.add(row);
     }
 
     /** The same extras MyLessonListActivity gives the offline player: the zip is filePath + roomId + ".zip". */

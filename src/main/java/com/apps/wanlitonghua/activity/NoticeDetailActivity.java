@@ -1,5 +1,6 @@
 package com.apps.wanlitonghua.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
@@ -22,34 +23,34 @@ import es.dmoral.toasty.Toasty;
  */
 public class NoticeDetailActivity extends BaseActivity {
 
-    private TextView title;
-    private TextView time;
-    private TextView content;
-    private final Gson gson = new Gson();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_detail);
         setTitle("消息详情");
-        title = findViewById(R.id.title);
-        time = findViewById(R.id.time);
-        content = findViewById(R.id.content);
         RequestParams params = new RequestParams();
         params.put("token", Constant.token);
         params.put("userId", Constant.uid);
-        params.put("id", getIntent().getStringExtra("id"));
-        Async.post("my/notice", params, new AsyncHttpResponseHandler() {
+        showDetail(this, "my/notice", params);
+    }
+
+    /** 按 extra id 从 path 取回详情，填进 activity 的标题、时间和正文 */
+    static void showDetail(final Activity activity, String path, RequestParams params) {
+        final TextView title = activity.findViewById(R.id.title);
+        final TextView time = activity.findViewById(R.id.time);
+        final TextView content = activity.findViewById(R.id.content);
+        params.put("id", activity.getIntent().getStringExtra("id"));
+        Async.post(path, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {
-                    NoticeDetailModel result = gson.fromJson(new String(responseBody), NoticeDetailModel.class);
+                    NoticeDetailModel result = new Gson().fromJson(new String(responseBody), NoticeDetailModel.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
                         title.setText(result.getData().getTitle());
                         time.setText(result.getData().getTime());
                         content.setText(Html.fromHtml(Tools.isNull(result.getData().getContent())));
                     } else {
-                        Toasty.normal(getApplicationContext(), result.getError()).show();
+                        Toasty.normal(activity.getApplicationContext(), result.getError()).show();
                     }
                 }
             }

@@ -1,89 +1,30 @@
 package com.apps.wanlitonghua.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apps.wanlitonghua.R;
 import com.apps.wanlitonghua.bean.NewIndex;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
 /**
  * 首页直播课堂：主讲老师头像、标题、开课时间和主讲人
  */
-public class HomeZhiboAdapter extends BaseAdapter {
-    private Context context;
-    private List<NewIndex.LiveClassBean> list;
-    private DisplayImageOptions options;
-    private ImageLoader imageLoader = ImageLoader.getInstance();
+public class HomeZhiboAdapter extends BaseListAdapter<NewIndex.LiveClassBean> {
 
     public HomeZhiboAdapter(Context context, List<NewIndex.LiveClassBean> list) {
-        this.context = context;
-        this.list = list;
-        options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.mipmap.ic_launcher)
-                .showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(true)
-                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
-    }
-
-    /** 换成新的数据 */
-    public void refresh(List<NewIndex.LiveClassBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_home_zhibo);
+        useImageLoader();
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_zhibo, parent, false);
-            viewHolder = new ViewHolder();
-            viewHolder.img = (ImageView) convertView.findViewById(R.id.zhibo_teacher_img);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.zhibo_title);
-            viewHolder.text1 = (TextView) convertView.findViewById(R.id.zhibo_time);
-            viewHolder.text2 = (TextView) convertView.findViewById(R.id.zhibo_teacher);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        NewIndex.LiveClassBean item = list.get(position);
-        viewHolder.title.setText(item.getTitle());
-        viewHolder.text1.setText(item.getStartTime());
-        viewHolder.text2.setText("主讲：" + item.getZhujiang());
-        imageLoader.displayImage(item.getTeacherimg(), viewHolder.img, options);
-        return convertView;
-    }
-
-    private class ViewHolder {
-        ImageView img;
-        TextView title;
-        TextView text1;
-        TextView text2;
+    protected void bind(View view, int position, NewIndex.LiveClassBean item) {
+        ((TextView) view.findViewById(R.id.zhibo_title)).setText(item.getTitle());
+        ((TextView) view.findViewById(R.id.zhibo_time)).setText(item.getStartTime());
+        ((TextView) view.findViewById(R.id.zhibo_teacher)).setText("主讲：" + item.getZhujiang());
+        displayImage(item.getTeacherimg(), (ImageView) view.findViewById(R.id.zhibo_teacher_img));
     }
 }

@@ -1,10 +1,7 @@
 package com.apps.wanlitonghua.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.apps.wanlitonghua.R;
@@ -19,50 +16,21 @@ import java.util.List;
  * Lessons of a bought course. The row, its video button and its courseware button carry the row
  * position as tag and hand their clicks to the listener.
  */
-public class MyLessonListAdapter extends BaseAdapter {
+public class MyLessonListAdapter extends BaseListAdapter<MyLessonListModel.DataBean> {
 
     public interface MyClickListener {
         void clickListener(View v);
     }
 
-    private Context context;
-    private List<MyLessonListModel.DataBean> list;
     private MyClickListener listener;
 
     public MyLessonListAdapter(Context context, List<MyLessonListModel.DataBean> list, String courseId, MyClickListener listener, String type) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.activity_my_lesson_list_item);
         this.listener = listener;
     }
 
-    /** Replaces the rows: the caller has already added the same page to the shared list. */
-    public void addRes(List<MyLessonListModel.DataBean> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_lesson_list_item, parent, false);
-        }
-        MyLessonListModel.DataBean item = list.get(position);
+    protected void bind(View convertView, int position, MyLessonListModel.DataBean item) {
         ((TextView) convertView.findViewById(R.id.my_lesson_title)).setText(item.getTitle());
         ((TextView) convertView.findViewById(R.id.my_lesson_time)).setText(item.getStartTime() + "至" + item.getEndTime());
         ((TextView) convertView.findViewById(R.id.my_lesson_state)).setText(item.getTbutton());
@@ -80,6 +48,5 @@ public class MyLessonListAdapter extends BaseAdapter {
                 }
             });
         }
-        return convertView;
     }
 }

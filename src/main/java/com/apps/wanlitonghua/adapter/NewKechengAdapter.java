@@ -1,86 +1,29 @@
 package com.apps.wanlitonghua.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apps.wanlitonghua.R;
 import com.apps.wanlitonghua.model.CateNewLessonResult;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
 /**
  * 分类页的课程列表：封面、标题和价格
  */
-public class NewKechengAdapter extends BaseAdapter {
-    private Context context;
-    private List<CateNewLessonResult.CateCourseBean> list;
-    private DisplayImageOptions options;
-    private ImageLoader imageLoader = ImageLoader.getInstance();
+public class NewKechengAdapter extends BaseListAdapter<CateNewLessonResult.CateCourseBean> {
 
     public NewKechengAdapter(Context context, List<CateNewLessonResult.CateCourseBean> list) {
-        this.context = context;
-        this.list = list;
-        options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.mipmap.ic_launcher)
-                .showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(true)
-                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
-    }
-
-    /** 换成新的数据 */
-    public void refresh(List<CateNewLessonResult.CateCourseBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_new_kecheng);
+        useImageLoader();
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_new_kecheng, parent, false);
-            viewHolder = new ViewHolder();
-            viewHolder.img = (ImageView) convertView.findViewById(R.id.kecheng_img);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.kecheng_title);
-            viewHolder.text1 = (TextView) convertView.findViewById(R.id.kecheng_price);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        CateNewLessonResult.CateCourseBean item = list.get(position);
-        viewHolder.title.setText(item.getTitle());
-        viewHolder.text1.setText("¥" + item.getPrice());
-        imageLoader.displayImage(item.getListimg(), viewHolder.img, options);
-        return convertView;
-    }
-
-    private class ViewHolder {
-        ImageView img;
-        TextView title;
-        TextView text1;
+    protected void bind(View view, int position, CateNewLessonResult.CateCourseBean item) {
+        ((TextView) view.findViewById(R.id.kecheng_title)).setText(item.getTitle());
+        ((TextView) view.findViewById(R.id.kecheng_price)).setText("¥" + item.getPrice());
+        displayImage(item.getListimg(), (ImageView) view.findViewById(R.id.kecheng_img));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.apps.wanlitonghua.R;
@@ -15,49 +14,21 @@ import java.util.List;
 /**
  * 练习报告的答题格：题号，答对绿色、答错红色
  */
-public class SubjectResultAdapter extends BaseAdapter {
-    private Context context;
-    private List<LianXiTiModel.TestResultsBean> dataList;
-    private LayoutInflater layoutInflater;
+public class SubjectResultAdapter extends BaseListAdapter<LianXiTiModel.TestResultsBean> {
 
     public SubjectResultAdapter(Context context, List<LianXiTiModel.TestResultsBean> dataList) {
-        this.context = context;
-        this.dataList = dataList;
-        layoutInflater = LayoutInflater.from(this.context);
-    }
-
-    public void addRes(List<LianXiTiModel.TestResultsBean> data) {
-        if (data == null) {
-            return;
-        }
-        dataList.clear();
-        dataList.addAll(data);
-        notifyDataSetChanged();
+        super(context, dataList, R.layout.activity_subject_result_gridview_item);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
+    protected View inflate(int layout, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = layoutInflater.inflate(R.layout.activity_subject_result_gridview_item, null);
-        }
+    protected void bind(View view, int i, LianXiTiModel.TestResultsBean item) {
         TextView num = view.findViewById(R.id.num);
         num.setText(i + 1 + "");
-        num.setBackgroundResource("right".equals(dataList.get(i).getStatus()) ? R.color.subject_right : R.color.subject_wrong);
-        return view;
+        num.setBackgroundResource("right".equals(item.getStatus()) ? R.color.subject_right : R.color.subject_wrong);
     }
 }

@@ -1,10 +1,7 @@
 package com.apps.wanlitonghua.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,17 +12,12 @@ import com.apps.wanlitonghua.R;
 import org.json.JSONObject;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
  * 判断题结果：我的答案，正确（A）和错误（B）的票数比例；刷新显示最新结果
  */
-public class JudgetAnswerResultDialog extends Dialog {
-    @BindView(R.id.ib_answer_title)
-    TextView mIbAnswerTitle;
-    @BindView(R.id.ib_answer_close)
-    ImageButton mIbAnswerClose;
+public class JudgetAnswerResultDialog extends AnswerResultDialog {
     @BindView(R.id.ib_answer_correct)
     ImageButton mIbAnswerCorrect;
     @BindView(R.id.iv_answer_correct_choosed)
@@ -42,45 +34,25 @@ public class JudgetAnswerResultDialog extends Dialog {
     ProgressResultBar mPrbResultCurrect;
     @BindView(R.id.prb_result_error)
     ProgressResultBar mPrbResultError;
-    @BindView(R.id.rl_cotent)
-    RelativeLayout mRlCotent;
     @BindView(R.id.tv_answer_number)
     TextView mTvAnswerNumber;
-    @BindView(R.id.tv_refresh_answer_number)
-    TextView mTvRefreshAnswerNumber;
-    @BindView(R.id.ib_answer_refresh)
-    ImageButton mIbAnswerRefresh;
-    @BindView(R.id.rl_answer_refresh)
-    RelativeLayout mRlAnswerRefresh;
-    @BindView(R.id.tv_answer_end)
-    TextView mTvAnswerEnd;
-    @BindView(R.id.rl_answer_refresh_result)
-    RelativeLayout mRlAnswerRefreshResult;
-
-    private final int myAnswer;
-    private JSONObject result = new JSONObject();
 
     public JudgetAnswerResultDialog(Context context, int myAnswer) {
-        super(context);
-        this.myAnswer = myAnswer;
+        super(context, myAnswer, R.layout.dialog_judget_answer_result);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_judget_answer_result);
-        ButterKnife.bind(this);
+    protected void showMyAnswer() {
         mIvAnswerCorrectChoosed.setVisibility(myAnswer == 1 ? View.VISIBLE : View.INVISIBLE);
         mIvAnswerErrorChoosed.setVisibility(myAnswer == 2 ? View.VISIBLE : View.INVISIBLE);
-        setResult(result);
     }
 
     /** 新的结果：人数立即更新，比例在刷新时更新 */
+    @Override
     public void setResult(JSONObject result) {
         this.result = result;
         if (mTvRefreshAnswerNumber != null) {
-            mTvRefreshAnswerNumber.setText(getContext().getString(R.string.sdk_answer_number, ChooseAnswerResultDialog.total(result)));
+            mTvRefreshAnswerNumber.setText(getContext().getString(R.string.sdk_answer_number, total(result)));
             if (mTvAnswerNumber.getText().length() == 0) {
                 showResult();
             }
@@ -88,16 +60,10 @@ public class JudgetAnswerResultDialog extends Dialog {
     }
 
     private void showResult() {
-        long total = ChooseAnswerResultDialog.total(result);
+        long total = total(result);
         mPrbResultCurrect.setResult(result.optLong("A"), total);
         mPrbResultError.setResult(result.optLong("B"), total);
         mTvAnswerNumber.setText(getContext().getString(R.string.sdk_answer_number, total));
-    }
-
-    public void setEnd() {
-        if (mTvAnswerEnd != null) {
-            mTvAnswerEnd.setVisibility(View.VISIBLE);
-        }
     }
 
     @OnClick({R.id.ib_answer_close, R.id.ib_answer_refresh})
