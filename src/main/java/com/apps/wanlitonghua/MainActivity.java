@@ -12,6 +12,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.apps.wanlitonghua.fragment.AccountFragment;
+import com.apps.wanlitonghua.fragment.BookFragment;
+import com.apps.wanlitonghua.fragment.LessonFragment;
 import com.apps.wanlitonghua.fragment.NewHomeFragment;
 import com.apps.wanlitonghua.fragment.WanliHomeFragment;
 import com.apps.wanlitonghua.fragment.WanliNewKechengFragment;
@@ -29,6 +32,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     private Fragment[] fragments = new Fragment[TABS.length];
     private Fragment current;
     private RadioGroup tabs;
+    // 商城页返回首页时重新显示标签栏
+    private BroadcastReceiver showTabReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            tabs.setVisibility(View.VISIBLE);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +48,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.tab_home);
-        // 商城页返回首页时重新显示标签栏
-        BroadCastManager.getInstance().registerReceiver(this, new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                tabs.setVisibility(View.VISIBLE);
-            }
-        }, new IntentFilter("showTab"));
+        BroadCastManager.getInstance().registerReceiver(this, showTabReceiver, new IntentFilter("showTab"));
     }
 
     private Fragment newTab(int index) {
@@ -52,13 +56,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case 0: // 首页
                 return new WanliHomeFragment();
             case 1: // 课程
-                return new com.apps.wanlitonghua.fragment.LessonFragment();
+                return new LessonFragment();
             case 2: // 题库
                 return new SubjectFragment();
             case 3: // 商城
-                return new com.apps.wanlitonghua.fragment.BookFragment();
+                return new BookFragment();
             case 4: // 我的
-                return new com.apps.wanlitonghua.fragment.AccountFragment();
+                return new AccountFragment();
             default:
                 return null;
         }
@@ -133,6 +137,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BroadCastManager.getInstance().unregisterReceiver(this, showTabReceiver);
         if (activity == this) {
             activity = null;
         }
