@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +66,9 @@ public class Phone {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 8866));
         System.setProperty("wanli.api", "http://127.0.0.1:" + server.port() + "/");
-        int failures = JUnitCore.runClasses(Phone.class).getFailureCount();
+        Result result = JUnitCore.runClasses(Phone.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        int failures = result.getFailureCount();
         server.stop();
         System.exit(failures);
     }
@@ -104,6 +108,10 @@ public class Phone {
                 continue;
             }
             show(line.trim());
+            if (top().isFinishing()) {
+                System.out.println("the app is closed");
+                break;
+            }
         }
     }
 

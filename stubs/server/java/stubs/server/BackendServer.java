@@ -50,6 +50,8 @@ import java.security.SecureRandom;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.function.Function;
@@ -83,6 +85,8 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.createContext("/", this::exchange);
+        // each exchange on its own thread, so a slow reader blocks no other request; the state is changed under one lock
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -92,7 +96,10 @@ public final class BackendServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        ((ExecutorService) http.getExecutor()).shutdown();
+    }
 
     /** The SMS code last sent to this mobile and not yet used, or null. */
     public String lastCode(String mobile) {
@@ -110,7 +117,11 @@ public final class BackendServer {
         int code = 200;
         Object out;
         try {
-            out = route(ex.getRequestURI().getPath().replaceAll("^/+|/+$", ""), params(ex), ex);
+            Map<String, String> p = params(ex);
+            synchronized (this) {
+                out = route(ex.getRequestURI().getPath().replaceAll("^/+|/+$", ""), p, ex);
+                if (out instanceof JsonElement) out = new Blob("application/json; charset=utf-8", json((JsonElement) out));
+            }
             if (out == null) { code = 404; out = err("接口不存在"); }
         } catch (Exception e) {
             code = 500;

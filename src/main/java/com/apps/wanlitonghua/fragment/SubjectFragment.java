@@ -183,6 +183,7 @@ public class SubjectFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
         unbinder.unbind();
     }
 

@@ -518,6 +518,7 @@ public class WanliHomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
         // Clears the bound view fields. Unbinding a second time throws.
         unbinder.unbind();
     }
