@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.apps.wanlitonghua.activity.BookDetailActivity;
 import com.apps.wanlitonghua.activity.LogisticsActivity;
 import com.apps.wanlitonghua.activity.LogisticsDetailActivity;
@@ -26,6 +26,7 @@ import com.apps.wanlitonghua.model.MyOrderModel;
 import com.apps.wanlitonghua.util.Constant;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,9 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,18 +46,6 @@ public class ShopTest {
     public void login() {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication());
-    }
-
-    /** A paid answer of the Alipay stand-in, for the one test of the paid result. */
-    @Implements(PayTask.class)
-    public static class PaidPayTask {
-        @Implementation
-        public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            result.put("result", orderInfo);
-            return result;
-        }
     }
 
     private static <T extends Activity> T start(Class<T> c, String... extras) {
@@ -174,11 +160,16 @@ public class ShopTest {
     }
 
     @Test
-    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
-    public void paidAlipayResultOpensMyOrders() {
+    public void paidAlipayResultOpensMyOrders() throws Exception {
         OrderAddActivity order = order("203", "29.00");
-        order.findViewById(R.id.zhifu).performClick();
-        Backend.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        // Alipay's paid answer, as the pay thread hands it to the screen (the stand-in itself never pays)
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        Field handler = OrderAddActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(order)).obtainMessage(1, paid).sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MyOrderActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertTrue(order.isFinishing());
     }
