@@ -10,7 +10,8 @@
  * App: yesorno, login, registerloginQQwx, regist, sendcode {mobile} (a 6-digit code for 10 minutes, printed on standard
  *  output as "SMS to <mobile>: <code>": it stands for the SMS gateway), forgetpwd {mobile, code, password}, onlyone, settings/ (*), settings/update (*) {nickname},
  *  settings/kefu, news/detail {id}, my/notices (*), my/notice (*) {id}, share, tiku/home, course/explore,
- *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*), my/address (*),
+ *  course/category/show, course/info, book/info, booklist, course/buy (*), order/create (*) (couponId: a usable coupon
+ *   of the user lowers the price and is used up), my/address (*),
  *  my/useable_coupons (*), my/wuliud (*) (nwuliu[].{context, time}), my/orders (*), my/courses (*),
  *  my/courses/lessons/list (*), my/courseskan (*), my/lessionstatus (*), tiku/category, testMode/list,
  *  tiku/questions {id: category or paper id, keys: type, page: optional} -> data[].{id, type, stem, choices[],
@@ -129,6 +130,7 @@ public final class BackendServer {
         }
         Blob b = out instanceof Blob ? (Blob) out : new Blob("application/json; charset=utf-8", json((JsonElement) out));
         ex.getResponseHeaders().set("Content-Type", b.type());
+        ex.getResponseHeaders().set("Connection", "close"); // one request a connection: no pooled connection is reused
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(code, head ? -1 : b.data().length);
         try (OutputStream os = ex.getResponseBody()) { if (!head) os.write(b.data()); }
@@ -620,8 +622,16 @@ public final class BackendServer {
         if (ad == null && (isBook(g) || !p.getOrDefault("addressid", "").isEmpty())) return err("请填写或选择收货地址");
         if (!pay.matches("alipay|wxpay")) return err("请选择支付方式");
         String id = "O" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq), price = s(g, "price");
+        String couponId = p.getOrDefault("couponId", "");
+        if (!couponId.isEmpty()) {
+            JsonObject c = null;
+            for (JsonElement e : coupons(u, num(price))) if (s(e.getAsJsonObject(), "id").equals(couponId)) c = find("coupons", "id", couponId);
+            if (c == null) return err("优惠券不可用");
+            c.addProperty("used", true);
+            price = new java.math.BigDecimal(price).subtract(new java.math.BigDecimal(s(c, "value"))).max(java.math.BigDecimal.ZERO).toPlainString();
+        }
         a("orders").add(obj("id", id, "userId", s(u, "id"), "targetType", p.get("targetType"), "targetId", s(g, "id"), "title", s(g, "title"),
-                "price", price, "addressId", s(ad, "address_id"), "payment", pay, "status", "unpaid", "createdTime", now()));
+                "price", price, "couponId", couponId, "addressId", s(ad, "address_id"), "payment", pay, "status", "unpaid", "createdTime", now()));
         if (pay.equals("alipay")) {
             String biz = gson.toJson(obj("out_trade_no", id, "total_amount", price, "subject", s(g, "title"), "product_code", "QUICK_MSECURITY_PAY"));
             String c = "app_id=" + set("alipayAppId") + "&biz_content=" + URLEncoder.encode(biz, UTF_8) + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";

@@ -141,6 +141,8 @@ public class ShopTest {
         View newest = orders.getAdapter().getView(0, null, orders);
         assertEquals("教育知识与能力真题集", ((TextView) newest.findViewById(R.id.order_title)).getText().toString());
         assertEquals("待支付", ((TextView) newest.findViewById(R.id.order_status)).getText().toString());
+        assertEquals("33.00", Backend.post("my/orders", "userId=" + Constant.uid + "&token=" + Constant.token)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("price").getAsString());
         orders.performItemClick(null, 0, 0);
         LogisticsDetailActivity logistics = follow(mine, LogisticsDetailActivity.class);
         Backend.waitFor(() -> text(logistics, R.id.order_dizhi).contains("上海"));

@@ -350,6 +350,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
             params.put("addressid", addressId);
             params.put("targetType", type);
             params.put("payment", payType);
+            params.put("couponId", youhuiquanid);
             L.i("main", "targetId::" + id + "::addressid::::" + addressId + "：：：" + type);
             L.i("main", "payment::" + payType + ":couponsid::::" + youhuiquanid);
 
