@@ -100,8 +100,9 @@ public class SdkPlaybackTest {
         drag.onStartTrackingTouch(bar);
         bar.setProgress(250);
         drag.onStopTrackingTouch(bar);
-        waitUntil(() -> text(a, R.id.portrait_current_time).startsWith("02:0"));
-        assertEquals(2, ((ListView) a.findViewById(R.id.chatList)).getAdapter().getCount());
+        // the replayed chat follows the new time on the engine's thread
+        waitUntil(() -> text(a, R.id.portrait_current_time).startsWith("02:0")
+                && ((ListView) a.findViewById(R.id.chatList)).getAdapter().getCount() == 2);
 
         a.findViewById(R.id.portrait_control).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
