@@ -178,37 +178,8 @@ public class SubjectDetailModel {
             return lesson;
         }
 
-        public static class LessonBeanX {
-            private String id;
-            private String title;
-            private String roomId;
-            private String type;
-            private String new_startTime;
-            private String new_endTime;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRoomId() {
-                return roomId;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getNew_startTime() {
-                return new_startTime;
-            }
-
-            public String getNew_endTime() {
-                return new_endTime;
-            }
+        /** The same lesson fields as the course's own list. */
+        public static class LessonBeanX extends DataBean.LessonBean {
         }
     }
 
