@@ -16,6 +16,8 @@ import com.apps.wanlitonghua.activity.CustomizedLiveActivity;
 import com.apps.wanlitonghua.view.ChooseAnswerDialog;
 import com.apps.wanlitonghua.view.ChooseAnswerResultDialog;
 import com.lanberio.bean.ChatBean;
+import com.lanberio.player.base.BasePlayerView;
+import com.lanberio.widget.PPTDraw.PPTPageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +54,9 @@ public class SdkLiveTest {
     public void joiningShowsTheRoomConnected() {
         CustomizedLiveActivity a = join("r1021");
         waitUntil(() -> text(a, R.id.live_online).equals("在线 37 人") && slideShown(a, R.id.live_player));
+        // the 640×480 slide fills the 240 px high player's width at its own aspect ratio
+        PPTPageView page = ((BasePlayerView) a.findViewById(R.id.live_player)).getDuobeiPPTView().getPPTView();
+        assertEquals(page.getWidth() * 3 / 4, page.getHeight());
         assertEquals("已进入课堂", text(a, R.id.live_status));
         assertEquals("欢迎来到直播课堂，请文明发言", text(a, R.id.live_announce));
     }

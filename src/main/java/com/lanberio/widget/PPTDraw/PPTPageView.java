@@ -13,7 +13,8 @@ public class PPTPageView extends ImageView {
 
     public PPTPageView(Context context) {
         super(context);
-        setScaleType(ScaleType.FIT_XY);
+        // 按图片比例铺满宽度，高度随之而定（滚动容器不限高度）
+        setAdjustViewBounds(true);
     }
 
     /** 新页面的图片由 ImageLoader 加载，这里无需处理 */
