@@ -1,6 +1,7 @@
 package com.apps.wanlitonghua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,6 +65,8 @@ public class PushTest {
             assertEquals(c[1], opened.getComponent().getClassName());
             assertEquals(c[2], opened.getStringExtra("id"));
         }
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", null, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -98,6 +98,14 @@ public class ShopTest {
     }
 
     @Test
+    public void bookThatFailedToLoadCannotBeBoughtOrShared() {
+        BookDetailActivity book = start(BookDetailActivity.class, "id", "999");
+        book.findViewById(R.id.goumai).performClick();
+        book.findViewById(R.id.shareBtn).performClick();
+        assertNull(shadowOf(book).getNextStartedActivity());
+    }
+
+    @Test
     public void boughtBookCannotBeBoughtAgain() {
         BookDetailActivity book = start(BookDetailActivity.class, "id", "201");
         Backend.waitFor(() -> text(book, R.id.goumai).equals("已购买"));

@@ -95,9 +95,10 @@ public class MyJpushBroadcastReceiver extends BroadcastReceiver {
      * 启动相应的界面
      */
     private void openNotification(Context context, Bundle bundle) {
-        // If the extras are malformed or lack the key a type needs, such as bookId, a
-        // JSONException is thrown and no screen opens.
+        // Without extras, or if they are malformed or lack the key a type needs, such as bookId,
+        // no screen opens.
         String extras = bundle.getString("cn.jpush.android.EXTRA");
+        if (ExampleUtil.isEmpty(extras)) return;
         try {
             JSONObject jsonObj = new JSONObject(extras);
             String type = jsonObj.getString("type");

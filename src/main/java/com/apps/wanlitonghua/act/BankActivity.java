@@ -121,7 +121,7 @@ public class BankActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                // The user sees a toast only for a 200 reply; a network failure shows nothing.
+                // A reply other than 200 shows nothing; a network failure shows 保存失败.
                 if (statusCode==200){
                     L.i("main", new String(responseBody) + "......");
                     BankModel result = gson.fromJson(new String(responseBody), BankModel.class);
@@ -140,7 +140,7 @@ public class BankActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toasty.normal(getApplicationContext(), "保存失败").show();
             }
         });
 

@@ -171,7 +171,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toasty.normal(getApplicationContext(), "出错了").show();
                 }
             });
         }

@@ -85,6 +85,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         goumai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to buy until the book has loaded.
+                if (result == null || result.getData() == null || result.getData().getBook() == null) return;
                 // Buying is blocked once the sold count reaches the limit. For example, 10 sold
                 // with a limit of 10 is blocked, and 9 of 10 proceeds.
                 if (result != null && result.getData() != null
@@ -201,7 +203,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shareBtn://分享
-                // The book's type is sent as the share title.
+                // The book's type is sent as the share title; nothing to share until the book has loaded.
+                if (result == null || result.getData() == null || result.getData().getBook() == null) break;
                 zhixing(result.getData().getBook().getId(),result.getData().getBook().getType());
                 break;
         }
@@ -246,7 +249,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     L.i("main", new String(responseBody) + "......");
 
                     shareinfo = gson.fromJson(new String(responseBody), SharejlModel.class);
-                    if (Tools.isIntNull(result.getSuccess()) == 1) {
+                    if (Tools.isIntNull(shareinfo.getSuccess()) == 1) {
                         share();
                     }
                 }

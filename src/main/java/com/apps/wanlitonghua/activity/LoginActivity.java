@@ -310,8 +310,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     ThirdLoginModel result = gson.fromJson(new String(responseBody), ThirdLoginModel.class);
                                     promptDialog.dismiss();
                                     // A value of 1 from Tools.isIntNull marks success. Anything
-                                    // else shows the server's "error" string. A missing "error"
-                                    // key ends in the JSONException catch without any message.
+                                    // else shows the server's "error" string. A reply that is not
+                                    // JSON or lacks the "error" key ends in the JSONException
+                                    // catch, which closes the dialog and shows 出错了.
                                     if (1 == Tools.isIntNull(result.getSuccess()))
                                     {
                                         //关闭上个页面
@@ -338,6 +339,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    promptDialog.dismiss();
+                                    Toasty.normal(getApplicationContext(), "出错了").show();
                                 }
 
                             }
@@ -458,7 +461,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                       Throwable error)
                 {
-
+                    Toasty.normal(getApplicationContext(), "出错了").show();
                 }
             });
         }

@@ -208,6 +208,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
         String address_mobile = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_mobile", ""));
         String address_address = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_address", ""));
         String address_id = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_id", ""));
+        addressId = address_id;
 
         orderShouhuoren.setText("收件人：" + address_name);
         orderDizhi.setText("收货地址：" + address_address);
@@ -318,10 +319,10 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                     L.i("main", new String(responseBody));
                     Uaddress result = gson.fromJson(new String(responseBody), Uaddress.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
-                        // Only the first address in the returned list is used, and only while the
-                        // recipient label is non-empty. The addressId taken from it becomes the
+                        // Only the first address in the returned list is used, and only while no
+                        // address is saved or chosen. The addressId taken from it becomes the
                         // one zhifu() sends.
-                        if (result.getAddress() != null && result.getAddress().size() > 0 && !"".equals(Tools.isNull(orderShouhuoren.getText().toString()))) {
+                        if (result.getAddress() != null && result.getAddress().size() > 0 && "".equals(Tools.isNull(addressId))) {
 
                             L.i("main", "获取收货地址");
                             orderShouhuoren.setText("收件人：" + result.getAddress().get(0).getUser_name());
@@ -401,6 +402,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    Toasty.normal(getApplicationContext(), "出错了").show();
                 }
             });
         } else {
