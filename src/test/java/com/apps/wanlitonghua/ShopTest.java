@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +89,38 @@ public class ShopTest {
         main.findViewById(R.id.returnBackbtn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_tabs).getVisibility());
+    }
+
+    /** The shop tab's book list once its first page is in (its refresh and load-more load after 1 s). */
+    private static ListView shopBooks(MainActivity main) {
+        main.findViewById(R.id.tab_book).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ListView books = main.findViewById(R.id.listView);
+        Backend.waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() == 4);
+        return books;
+    }
+
+    @Test
+    public void shopTabListsTheBooksAndABookOpensItsDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shopBooks(main).performItemClick(null, 1, 1);
+        assertEquals("202", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void loadingMorePastTheLastBookKeepsTheList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView books = shopBooks(main);
+        View refresh = main.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // the refresh ends 2 s after it began
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 50}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0)); // pulled up
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > end); // page 2's reply (empty)
+        assertEquals(4, books.getAdapter().getCount());
     }
 
     @Test

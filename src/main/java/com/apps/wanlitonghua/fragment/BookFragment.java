@@ -246,6 +246,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
             }
         });
 
+        initView();
         return view;
     }
 
@@ -343,16 +344,23 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     BookModel result = gson.fromJson(new String(responseBody), BookModel.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
 
-                        // The page goes into both dataList (used for click lookup) and the
-                        // adapter.
+                        // Page 1 starts the list again and later pages are appended to dataList
+                        // (used for click lookup), which the adapter shows; an empty page marks
+                        // the end.
+                        if (curPage == 1) {
+                            dataList.clear();
+                        }
                         dataList.addAll(result.getData());
-                        bookAdapter.addRes(result.getData());
+                        bookAdapter.notifyDataSetChanged();
+                        isEnd = result.getData().isEmpty();
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                // The same page is asked for again on the next pull.
+                curPage = Math.max(1, curPage - 1);
             }
         });
 
