@@ -94,6 +94,18 @@ public class CoursesTest {
     }
 
     @Test
+    public void backToTheFirstGroupDropsTheSubjectFilter() {
+        MainActivity main = courseTab();
+        pick(main, LeixingAdapet.class, 1); // 教师资格
+        pick(main, XuekeAdapter.class, 1); // 综合素质
+        Backend.waitFor(() -> titles(main).size() == 1);
+        main.findViewById(R.id.dianzi).performClick();
+        Backend.waitFor(() -> titles(main).isEmpty());
+        main.findViewById(R.id.jiaoshizige).performClick();
+        Backend.waitFor(() -> titles(main).size() == 3);
+    }
+
+    @Test
     public void tappingACourseOpensItsDetail() {
         MainActivity main = courseTab();
         pick(main, LessonNewAdapter.class, 1);

@@ -127,7 +127,8 @@ public class LessonFragment extends Fragment {
 
 	/**
 	 * Fetches the filter categories. The whole screen, including the course list, is built only
-	 * after a 200 response; a failed request leaves it empty.
+	 * after a 200 response that arrives while the view still exists; a failed request leaves it
+	 * empty.
 	 */
 	private void loadCate() {
         L.i("main", "loadData:::" + type);
@@ -142,7 +143,7 @@ public class LessonFragment extends Fragment {
 		Async.get("course/explore", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				if (statusCode == 200) {
+				if (statusCode == 200 && getView() != null) {
 					LessonModel result = gson.fromJson(new String(responseBody), LessonModel.class);
 					lxList.clear();
 					lxList.addAll(result.getInfo().getFenlei_one());
@@ -166,8 +167,9 @@ public class LessonFragment extends Fragment {
 
 
 	/**
-	 * Page 1 replaces the adapter's contents and later pages append to them. A type other than the
-	 * three known values sends neither "qiehuan" nor "fenlei_two".
+	 * Page 1 replaces the adapter's contents and later pages append to them; an empty page marks
+	 * the end of the list. A failed request takes curPage back, so the same page is asked for
+	 * again. A type other than the three known values sends neither "qiehuan" nor "fenlei_two".
 	 */
 	private void loadData(String type, String lx, String xk, String xd) {
 		L.i("main", "loadData:::" + type);
@@ -199,13 +201,14 @@ public class LessonFragment extends Fragment {
 							lessonAdapter.notifyDataSetChanged();
 						}
 						lessonAdapter.addAll(result.getData());
+						isEnd = result.getData().isEmpty();
 					}
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+				curPage = Math.max(1, curPage - 1);
 			}
 		});
 	}
@@ -378,7 +381,8 @@ public class LessonFragment extends Fragment {
 		});
 
 		// Each group switch restarts at page 1, closes the menu and reloads. The subject adapter
-		// is recreated on the same xkList, so clearing that list also empties the subject tab.
+		// is recreated on the same xkList, so clearing that list also empties the subject tab,
+		// and the subject filter is dropped with it.
 		segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
@@ -388,6 +392,7 @@ public class LessonFragment extends Fragment {
 						curPage = 1;
 						isFlag = true;
 						xkList.clear();
+						xk = "";
 						xkAdapter = new XuekeAdapter(mcontext, xkList);
 						xkView.setAdapter(xkAdapter);
 						dropDownMenu.closeMenu();
