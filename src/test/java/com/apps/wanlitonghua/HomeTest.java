@@ -2,6 +2,7 @@ package com.apps.wanlitonghua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,18 @@ public class HomeTest {
         main.onBackPressed();
         assertEquals(View.GONE, main.findViewById(R.id.kecheng_container).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void categoryTileTappedBeforeItsNewsArriveDoesNothing() {
+        open(true);
+        tap(R.id.gridView, 0);
+        main.getFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.baokaoshijian).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Backend.waitFor(() -> count(R.id.newlessonListView) > 0);
+        main.findViewById(R.id.baokaoshijian).performClick();
+        assertEquals("2024年下半年教师资格考试报名时间公布", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -179,11 +180,15 @@ public class WanliNewKechengFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Each tile opens the news item at a fixed index, 0 to 4 in the order of the cases below. This
-     * relies on newLessonResult having been set by an earlier successful load.
+     * Each tile opens the news item at a fixed index, 0 to 4 in the order of the cases below. A
+     * tile does nothing until a load has brought the news item for its index.
      */
     @Override
     public void onClick(View v) {
+        int index = Arrays.asList(R.id.baokaoshijian, R.id.baokaotiaojian, R.id.kaoshishijian, R.id.zhunkaozhengdayin, R.id.chengjichaxun).indexOf(v.getId());
+        if (newLessonResult == null || newLessonResult.getNews() == null || index >= newLessonResult.getNews().size()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.baokaoshijian:
                 final CateNewLessonResult.CateNewsBean cateNewsBean1 = newLessonResult.getNews().get(0);
