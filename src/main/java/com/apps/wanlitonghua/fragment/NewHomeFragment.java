@@ -351,9 +351,9 @@ public class NewHomeFragment extends Fragment {
         Async.post("tiku/home", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // Only status 200 is parsed. Failures are ignored, so after a refresh the cleared
-                // sections stay empty.
-                if(statusCode==200){
+                // Only status 200 is parsed, and only while the view exists. Failures are
+                // ignored, so after a refresh the cleared sections stay empty.
+                if(statusCode==200&&getView()!=null){
                     L.i("main","<<<111111<<<<"+new String(responseBody)+"......");
                     try{
                         newIndex=gson.fromJson(new String(responseBody),NewIndex.class);
@@ -626,6 +626,13 @@ public class NewHomeFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //注销在 onCreate 中注册的广播接受者
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
 
 

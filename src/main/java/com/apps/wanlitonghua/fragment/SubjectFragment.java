@@ -92,9 +92,13 @@ public class SubjectFragment extends Fragment implements View.OnClickListener, S
     }
 
     /**
-     * Needs onCreateView to have run first, since it uses subjectAdapter and the bound listView.
+     * Uses subjectAdapter and the bound listView, so it does nothing while there is no view
+     * (before onCreateView or after onDestroyView); onCreateView loads the list itself.
      */
     public void shuaxin() {
+        if (getView() == null) {
+            return;
+        }
         yiji_name = SharedPreferencesUtil.getData(getContext(), "yijiName", "") + "";
         L.i("main", "yiji_--------SubjectFragment------name>>>>" + yiji_name);
         // The list is emptied before reloading because loadData always fetches page 1 and appends,
@@ -183,8 +187,13 @@ public class SubjectFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
 
     @Override

@@ -214,9 +214,12 @@ public class WanliHomeFragment extends Fragment {
     /**
      * Empties every section, then reloads with type 0 so the popup is not shown a second time. The
      * category click handler reads newIndex, which is replaced here by an empty instance until the
-     * response arrives.
+     * response arrives. Does nothing once the view is gone (its fields are unbound).
      */
     private void dorefresh() {
+        if (getView() == null) {
+            return;
+        }
         newIndex = new NewIndex();
         List<NewIndex.CateBean> temp = new ArrayList<>();
         // the grid adapter only exists once the first load has succeeded
@@ -353,7 +356,8 @@ public class WanliHomeFragment extends Fragment {
 
     /**
      * type > 0 allows the popup dialog, and 0 only reloads data. The request sends the stored
-     * token and user id, and only HTTP 200 responses are processed.
+     * token and user id, and only HTTP 200 responses that arrive while the view exists are
+     * processed.
      */
     private void loaddata(final int type) {
         RequestParams params = new RequestParams();
@@ -363,7 +367,7 @@ public class WanliHomeFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
 
-                if (statusCode == 200) {
+                if (statusCode == 200 && getView() != null) {
 
                     L.i("main", "<<<111111<<<<" + new String(responseBody) + "......");
                     try {
@@ -503,8 +507,8 @@ public class WanliHomeFragment extends Fragment {
     }
 
     /**
-     * Registered in onCreate for the "fragment_home_left" action. Any such broadcast triggers a
-     * full clear and reload.
+     * Registered in onCreate for the "fragment_home_left" action and unregistered in onDestroy.
+     * Any such broadcast while the view exists triggers a full clear and reload.
      */
     class LocalReceiver extends BroadcastReceiver {
 
@@ -518,9 +522,14 @@ public class WanliHomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
         // Clears the bound view fields. Unbinding a second time throws.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
 
     /**
