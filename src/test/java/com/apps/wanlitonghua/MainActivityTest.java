@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,18 @@ public class MainActivityTest {
             accountShown |= f instanceof AccountFragment && !f.isHidden();
         }
         assertTrue(homeHidden && accountShown);
+    }
+
+    @Test
+    public void closingBeforeTheRepliesArriveDoesNotCrash() {
+        Backend.start();
+        Backend.login(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_lesson).performClick();
+        controller.get().findViewById(R.id.tab_account).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > end); // the course and account replies
     }
 }

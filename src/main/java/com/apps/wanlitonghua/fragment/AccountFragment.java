@@ -176,14 +176,17 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     if (1 == Tools.isIntNull(result.getSuccess())) {
                         // The bound fields are set to null by unbind in onDestroyView, so the
                         // avatar is looked up again from the inflated view before use, and the
-                        // null check below skips it if that lookup also finds nothing.
+                        // null checks below skip the avatar if that lookup also finds nothing,
+                        // and the nickname once the view is gone.
                         if (userIcon == null) {
                             userIcon = (CircleImageView) view.findViewById(R.id.user_icon);
                         }
                         if (userIcon != null) {
                             imageLoader.displayImage(result.getData().getSmallAvatar(), userIcon, options);
                         }
-                        nickname.setText(result.getData().getNickname());
+                        if (nickname != null) {
+                            nickname.setText(result.getData().getNickname());
+                        }
                         // The customer-service number is requested only after the profile call
                         // succeeds, so telephone keeps its earlier value if the profile call
                         // fails.
@@ -361,8 +364,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Requests share content on every tap of tuijian. Nothing is shown on a network failure or
-     * when success is not 1.
+     * Requests share content on every tap of tuijian. Nothing is shown on a network failure, when
+     * success is not 1, or when the reply arrives after the fragment has left its activity.
      */
     private void share() {
         RequestParams params = new RequestParams();
@@ -371,7 +374,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         Async.post("share", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                if (statusCode == 200) {
+                if (statusCode == 200 && getContext() != null) {
                     ShareModel result = gson.fromJson(new String(responseBody), ShareModel.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
                           shareSdk(result);
