@@ -128,6 +128,17 @@ public class CoursesTest {
         assertEquals("综合素质精讲", ((LessonModel.DataBean) listView.getAdapter().getItem(0)).getTitle());
     }
 
+    @Test
+    public void buyTappedBeforeTheCourseArrivesWaitsForIt() {
+        Intent intent = new Intent(app, LessonDetailActivity.class).putExtra("id", "102");
+        LessonDetailActivity detail = Robolectric.buildActivity(LessonDetailActivity.class, intent).create().get();
+        TextView buy = detail.findViewById(R.id.lijigoumai);
+        buy.performClick(); // course/info has not answered yet
+        Backend.waitFor(() -> "进入学习".contentEquals(buy.getText()));
+        buy.performClick();
+        nextStarted(MyLessonListActivity.class);
+    }
+
     // ---- sharing a course
 
     @Test

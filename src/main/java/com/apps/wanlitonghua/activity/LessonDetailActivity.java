@@ -368,9 +368,9 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 								model.setTitle(Tools.isNull(m.getTitle()));
 								model.setStartTime(m.getNew_startTime());
 								model.setEndTime(m.getNew_endTime());
-								// Every row carries the course-level yimai flag. shixue becomes
-								// "0" when the response has no shixue block.
-								model.setYimai(result.getYimai().getIfX());
+								// Every row carries the course-level yimai flag. yimai and shixue
+								// become "0" when the response has no such block.
+								model.setYimai(result.getYimai() != null ? result.getYimai().getIfX() : "0");
 								model.setRoomId(Tools.isNull(m.getRoomId()));
 								model.setType(m.getType());
 								if (result.getShixue() != null) {
@@ -411,7 +411,11 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		// shareBtn and edit_user_info open the same share dialog.
+		// shareBtn and edit_user_info open the same share dialog. Until course/info has answered
+		// there is no course to share or buy, so a tap does nothing.
+		if (result == null) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.shareBtn:
 				//分享组件
@@ -712,7 +716,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 					L.i("main",new String(responseBody) + "......");
 					shareinfo = gson.fromJson(new String(responseBody), SharejlModel.class);
 					//跳转分享界面
-					if (Tools.isIntNull(result.getSuccess()) == 1) {
+					if (Tools.isIntNull(shareinfo.getSuccess()) == 1) {
 						share(state);
 					}
 				}
