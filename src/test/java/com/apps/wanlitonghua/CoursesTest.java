@@ -219,6 +219,16 @@ public class CoursesTest {
         assertEquals("r1021", offline.getStringExtra("roomId"));
     }
 
+    @Test
+    public void videoIsCachedForItsRowThoughAnotherRowWasTapped() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyLessonListActivity lessons = myLessons();
+        rowView(lessons, 0, R.id.huancunkecheng).performClick();
+        rowView(lessons, 1, R.id.huancunkejian).performClick(); // while the video still downloads
+        Backend.waitFor(() -> "查看视频".contentEquals(rowView(lessons, 0, R.id.huancunkecheng).getText()));
+        assertEquals("缓存视频", rowView(lessons, 1, R.id.huancunkecheng).getText().toString());
+    }
+
     // ---- helpers
 
     /** Like Backend.waitFor, and lets the clock run, for callbacks posted with a delay (FileDownloader). */

@@ -57,8 +57,8 @@ import org.litepal.tablemanager.Connector;
 
 /**
  * Lists the lessons of one course and caches them for offline use. Videos are fetched as zip files
- * with Aria and courseware as PDFs with FileDownloader. Only one video download is tracked at a
- * time, through `current`.
+ * with Aria and courseware as PDFs with FileDownloader. A video download finds its row again by
+ * the zip's name (rowOf), so a later tap on another row does not move it.
  */
 public class MyLessonListActivity extends BaseActivity implements MyLessonListAdapter.MyClickListener {
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
@@ -89,8 +89,8 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
     private String roomId;
     private int current = 0;
     /**
-     * Set after the first failure toast so repeated failure callbacks show only one toast. Only a
-     * tap on the video cache button clears it, and the PDF error path reads the same flag.
+     * Set after the first failure toast so repeated failure callbacks show only one toast. A tap on
+     * either cache button clears it, and the PDF error path reads the same flag.
      */
     private boolean downfalse = false;
 
@@ -148,10 +148,10 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                                     d.setIsDownload("1");
                                 }
                             }
-                        }
 
-                        dataList.addAll(result.getData());
-                        myLessonListAdapter.addRes(result.getData());
+                            dataList.addAll(result.getData());
+                            myLessonListAdapter.addRes(result.getData());
+                        }
                     }
                 }
             }
@@ -165,12 +165,24 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
 
     @Download.onTaskRunning(DOWNLOAD_URL)
     protected void running(DownloadTask task) {
-        // Progress is drawn into the row at `current`, so a new video tap moves where later
-        // percentages appear.
+        // Progress is drawn into the row whose video this task downloads.
         int p = task.getPercent();
         String speed = task.getConvertSpeed();
         L.i("main", p + ":::::::::" + speed);
-        updateprogress(current, p);
+        updateprogress(rowOf(task), p);
+    }
+
+    /**
+     * The row whose video the task saves: each zip is named by its row's roomId. Falls back to
+     * `current` when no row matches.
+     */
+    private int rowOf(DownloadTask task) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if ((dirName + dataList.get(i).getRoomId() + ".zip").equals(task.getDownloadPath())) {
+                return i;
+            }
+        }
+        return current;
     }
 
     /**
@@ -220,21 +232,21 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
         if (mMProgressDialog != null) {
             mMProgressDialog.dismiss();
         }
-        // The result is recorded against the row at `current` when the event arrives. That is the
-        // row tapped last, not necessarily the one that started this task.
-        MyLessonListModel.DataBean bean = dataList.get(current);
+        // The result is recorded against the row that started this task, even if another row was
+        // tapped since.
+        int position = rowOf(task);
+        MyLessonListModel.DataBean bean = dataList.get(position);
         // There is one Lesson row per course, keyed by the course id. It counts cached lessons in
         // num. Each LessonChild row is keyed by the lesson id in childId.
         List<Lesson> lessonList = DataSupport.where("lessonid = ?", id + "").find(Lesson.class);
         if (lessonList != null && lessonList.size() > 0) {
-            ContentValues values = new ContentValues();
-            int num = lessonList.get(0).getNum();
-            // num is raised on every completion for a course that already has a Lesson row, before
-            // the check for an existing child.
-            values.put("num", num + 1);
-            DataSupport.updateAll(Lesson.class, values, "lessonid = ?", id + "");
             List<LessonChild> childList = DataSupport.where("childId = ?", bean.getId() + "").find(LessonChild.class);
             if (childList == null || childList.size() <= 0) {
+                // num is raised only when a new child row is stored for the course's Lesson row.
+                ContentValues values = new ContentValues();
+                int num = lessonList.get(0).getNum();
+                values.put("num", num + 1);
+                DataSupport.updateAll(Lesson.class, values, "lessonid = ?", id + "");
                 StringBuffer sb = new StringBuffer();
                 if (bean.getTeachers() != null && bean.getTeachers().size() > 0) {
                     for (MyLessonListModel.DataBean.TeachersBean b : bean.getTeachers()
@@ -283,7 +295,7 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
             lessonChild.setTimes("上课时间：" + bean.getStartTime() + "至" + bean.getEndTime());
             lessonChild.save();
         }
-        updateSingle(current);
+        updateSingle(position);
         Toasty.normal(getApplicationContext(), "缓存完成!").show();
     }
 
@@ -354,6 +366,7 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toasty.normal(getApplicationContext(), "出错了").show();
             }
         });
     }
@@ -437,6 +450,7 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
             }
 
             case R.id.huancunkejian: {
+                downfalse = false;
                 current = (int) v.getTag();
                 MyLessonListModel.DataBean bean = dataList.get(current);
                 roomId = bean.getRoomId();
