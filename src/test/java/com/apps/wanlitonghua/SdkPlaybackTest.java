@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -112,6 +113,13 @@ public class SdkPlaybackTest {
         Thread.sleep(1200);
         ShadowLooper.idleMainLooper();
         assertEquals(paused, text(a, R.id.portrait_current_time));
+    }
+
+    @Test
+    public void screenStaysOnWhenPlaybackResumes() {
+        CusomizedPlayBackActivity a = openRecorded("r1022");
+        controller.pause().stop().restart().start().resume();
+        assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test

@@ -186,6 +186,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause cleared the keep-screen-on flag; playback goes on, so the screen stays on again.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The first resume follows onCreate, which already started playback, so recovery() runs
         // only on later resumes.
         if (!isFirstRunning && playbackPlayer != null) {
@@ -906,7 +908,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                 clickview.setVisibility(View.VISIBLE);
                 clickview2.setVisibility(View.GONE);
                 pptClickview.setVisibility(View.VISIBLE);
-                if(show){
+                if(show && useOpenGl){
                     mTeachersurface.setVisibility(View.VISIBLE);
                 }
                 // Same layout as changePPTView, written out again here, so a change to one needs
@@ -917,7 +919,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     int width = CommonUtils.getScreenWidth(this);
                     layoutParams.width = width;
                     layoutParams.height = width * 3 / 4;
-                    mTeachersurface.setVisibility(View.VISIBLE);
+                    mTeachersurface.setVisibility(show && useOpenGl ? View.VISIBLE : View.GONE);
                     iscanDoubleClick = true;
                     mPlaybackPlayerView.setLayoutParams(layoutParams);
                     pptClickview.setVisibility(View.GONE);
@@ -1227,10 +1229,11 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
     /**
      * Checks with the "onlyone" endpoint whether this login is still the active session. Only a
      * 200 reply whose result is 1 and whose utoken differs from Constant.token counts as a
-     * takeover. In that case the stored credentials are replaced, playback is paused and a dialog
-     * is shown; its OK button opens LoginActivity as a new, cleared task. Any other status, any
-     * other result value and any failure leave playback running. The body is decoded with new
-     * String(response), which uses the platform default charset.
+     * takeover. In that case the stored credentials are replaced and, unless the screen has been
+     * left, playback is paused and a dialog is shown; its OK button opens LoginActivity as a new,
+     * cleared task. Any other status, any other result value and any failure leave playback
+     * running. The body is decoded with new String(response), which uses the platform default
+     * charset.
      */
     private void  checkLogin(){
         RequestParams requestParams=new RequestParams();
@@ -1248,6 +1251,10 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                             Constant.uid="6575";
                             Constant.token="YOUR_GUEST_TOKEN";
                             SharedPreferencesUtil.putBoolean(CusomizedPlayBackActivity.this, "is_login", true);
+                            // The screen was left: onDestroy released the player, and no dialog can show.
+                            if (playbackPlayer == null) {
+                                return;
+                            }
                             View view=View.inflate(CusomizedPlayBackActivity.this,R.layout.custom_dialog_layout,null);
                             playbackPlayer.pause();
                             final Dialog  dialog=  DialogUIUtils.showCustomAlert(CusomizedPlayBackActivity.this, view, Gravity.CENTER, false, false).show();
