@@ -130,7 +130,7 @@ public class SubjectResultActivity extends BaseActivity implements View.OnClickL
                         LianXiTiModel1 lianXiTiModel1 = gson.fromJson(new String(bytes), LianXiTiModel1.class);
                         lianXiTiModel.setSuccess(lianXiTiModel1.getSuccess());
                         lianXiTiModel.setUsedtime(lianXiTiModel1.getUsedtime());
-                        lianXiTiModel.setZhengquelv(lianXiTiModel1.getZhengqueshu());
+                        lianXiTiModel.setZhengquelv(lianXiTiModel1.getZhengquelv());
                         lianXiTiModel.setZongshu(lianXiTiModel1.getZongshu());
                         lianXiTiModel.setZhengqueshu(lianXiTiModel1.getZhengqueshu());
 

@@ -9,6 +9,7 @@ public class LianXiTiModel1 {
 
     private String success;
     private String usedtime;
+    private String zhengquelv;
     private String zhengqueshu;
     private String zongshu;
     private ResultsBean results;
@@ -20,6 +21,10 @@ public class LianXiTiModel1 {
 
     public String getUsedtime() {
         return usedtime;
+    }
+
+    public String getZhengquelv() {
+        return zhengquelv;
     }
 
     public String getZhengqueshu() {
