@@ -79,7 +79,8 @@ public class ZhenTiNewActivity extends BaseActivity {
                 // into 1. Any other reply, and onFailure, leave the list as it was.
                 if (statusCode == 200) {
                     // If parsing throws, result keeps this blank model, so the checks below run on
-                    // it instead of on the exception.
+                    // it instead of on the exception. An empty body parses to null, which is skipped
+                    // like a failure.
                     ZhenTiModel result = new ZhenTiModel();
                     try {
                         result = gson.fromJson(new String(responseBody), ZhenTiModel.class);
@@ -91,7 +92,7 @@ public class ZhenTiNewActivity extends BaseActivity {
                     List<IndexModel.IndexBean> dList = new ArrayList<>();
                     // Example: two mock years with papers and one past-paper year give five rows:
                     // header, year, year, header, year.
-                    if (1 == Tools.isIntNull(result.getSuccess())) {
+                    if (result != null && 1 == Tools.isIntNull(result.getSuccess())) {
                         for(int i = 0;i<titles.length;i++){
                             IndexModel.IndexBean indexBean = new IndexModel.IndexBean();
                             indexBean.setTitle(titles[i]);
