@@ -24,6 +24,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.List;
 import java.util.Map;
 
@@ -160,7 +162,7 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toasty.normal(context, "出错了").show();
             }
         });
     }
