@@ -128,8 +128,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         SubjectDetailModel result = gson.fromJson(new String(bytes),
                                 SubjectDetailModel.class);
                         // ifX "1" marks the course as bought, so the button is disabled and
-                        // relabelled.
-                        if(result.getYimai().getIfX().equals("1")){
+                        // relabelled; a reply without the yimai block counts as not bought.
+                        if(result.getYimai() != null && "1".equals(result.getYimai().getIfX())){
                             goumai.setText("已购买");
                             goumai.setEnabled(false);
                             goumai.setBackgroundColor(Color.parseColor("#ff3334"));
