@@ -96,7 +96,10 @@ public class CoursesTest {
     @Test
     public void backToTheFirstGroupDropsTheSubjectFilter() {
         MainActivity main = courseTab();
+        pick(main, XueDuanAdapter.class, 3); // 初中, so that the type's reply shows
+        Backend.waitFor(() -> titles(main).size() == 2);
         pick(main, LeixingAdapet.class, 1); // 教师资格
+        Backend.waitFor(() -> titles(main).size() == 3);
         pick(main, XuekeAdapter.class, 1); // 综合素质
         Backend.waitFor(() -> titles(main).size() == 1);
         main.findViewById(R.id.dianzi).performClick();
