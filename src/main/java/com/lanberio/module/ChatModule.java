@@ -83,11 +83,12 @@ public class ChatModule {
             } else {
                 allChatMsg.addAll(newChatMsgs.subList(0, addedCount));
             }
-            int updatedCount=newMsgLength-addedCount;
+            // Removes what exceeds the limit, also when the limit was lowered below the old count.
+            int updatedCount=newMsgLength+oldAllChatMsg-chatMsgCountLimit;
             // With 1000 old and 1500 new, all 1000 old are removed and new[500..1499] fill the
             // list, so only the latest messages remain.
-            if(updatedCount>chatMsgCountLimit){
-                updatedCount=chatMsgCountLimit;
+            if(updatedCount>allChatMsg.size()){
+                updatedCount=allChatMsg.size();
             }
             int len=0;
             Iterator<ChatBean> iterator = allChatMsg.iterator();

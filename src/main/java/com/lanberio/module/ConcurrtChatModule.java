@@ -84,9 +84,10 @@ public class ConcurrtChatModule {
             } else {
                 addAllMsg(newChatMsgs.subList(0, addedCount));
             }
-            int updatedCount=newMsgLength-addedCount;
-            if(updatedCount>chatMsgCountLimit){
-                updatedCount=chatMsgCountLimit;
+            // Removes what exceeds the limit, also when the limit was lowered below the old count.
+            int updatedCount=newMsgLength+oldAllChatMsg-chatMsgCountLimit;
+            if(updatedCount>allChatMsg.size()){
+                updatedCount=allChatMsg.size();
             }
             for(int i=0;i<updatedCount;i++)
             {

@@ -7,40 +7,64 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.widget.SeekBar;
 
 import com.lanberio.bean.ChatBean;
+import com.lanberio.bean.DrawObj;
+import com.lanberio.bean.DrawPointBean;
+import com.lanberio.callback.EnterRoomResultCallback;
 import com.lanberio.callback.LiveMessageCallback;
+import com.lanberio.callback.MicRequestCallback;
 import com.lanberio.callback.PlaybackMessageCallback;
+import com.lanberio.callback.VideoRenderViewBind;
+import com.lanberio.callback.authinfo.AuthInfoCallback;
+import com.lanberio.module.ChatModule;
+import com.lanberio.module.ConcurrtChatModule;
 import com.lanberio.player.LivePlayer;
 import com.lanberio.player.PlaybackPlayer;
+import com.lanberio.player.RoomInfoBean;
 import com.lanberio.util.CommonUtils;
+import com.lanberio.util.Constants;
+import com.lanberio.util.GetAuthInfoHelper;
+import com.lanberio.util.OkhttpUtils;
 import com.lanberio.util.PlayerUtils;
 import com.lanberio.util.PreferencesUtils;
 import com.lanberio.util.RoomPolicyConfig;
 import com.lanberio.widget.LivePlayerView;
+import com.lanberio.widget.PPTDraw.PPTDrawView;
 import com.lanberio.widget.PlaybackPlayerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkRulesTest {
-    private final List<String> log = new ArrayList<>();
+    private final List<String> log = new CopyOnWriteArrayList<>();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Context context = activity.getApplicationContext();
     private PlaybackPlayer playback;
@@ -202,9 +226,36 @@ public class SdkRulesTest {
         assertFalse(log.toString().contains(" 10 "));
     }
 
+    private static ArrayList<ChatBean> chats(int from, int count) {
+        ArrayList<ChatBean> chats = new ArrayList<>();
+        for (int i = from; i < from + count; i++) {
+            chats.add(new ChatBean("小李", 2, "" + i, i, false));
+        }
+        return chats;
+    }
+
+    private static String contents(Collection<ChatBean> chats) {
+        return chats.stream().map(ChatBean::getContent).collect(Collectors.joining(" "));
+    }
+
+    @Test
+    public void chatListsKeepTheLatestMessagesWhenTheirLimitIsLowered() {
+        ChatModule list = new ChatModule();
+        ConcurrtChatModule queue = new ConcurrtChatModule();
+        list.upateAllMsg(chats(0, 8));
+        queue.upateAllMsg(chats(0, 8));
+        list.setChatMsgCountLimit(5);
+        queue.setChatMsgCountLimit(5);
+        list.upateAllMsg(chats(8, 3));
+        queue.upateAllMsg(chats(8, 3));
+        assertEquals("6 7 8 9 10", contents(list.getAllChatMsg()));
+        assertEquals("6 7 8 9 10", contents(queue.getAllChatMsg()));
+    }
+
     /** Logs each callback as "name arg arg". */
     private final Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{PlaybackMessageCallback.class, LiveMessageCallback.class}, (proxy, method, args) -> {
+            new Class<?>[]{PlaybackMessageCallback.class, LiveMessageCallback.class, EnterRoomResultCallback.class, MicRequestCallback.class,
+                    VideoRenderViewBind.class, AuthInfoCallback.class, OkhttpUtils.ResultCallback.class}, (proxy, method, args) -> {
                 StringBuilder entry = new StringBuilder(method.getName());
                 for (Object arg : args == null ? new Object[0] : args) {
                     entry.append(' ').append(arg);
