@@ -227,6 +227,9 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
         final String path = pathPreURL+jroomId+ File.separator;
         if (roomInfoBean==null) {
             roomInfoBean = new RoomInfoBean.RoomInfoTypeRoomid(jnickname,true,null,null,jroomId, jrole,juid).generateRoomInfoBean();
+            roomInfoBean.setPlayMod(playMod);
+            roomInfoBean.setTimeOut(timeOut);
+            roomInfoBean.setPath(path);
         }else {
             roomInfoBean.setUid(juid);
             roomInfoBean.setNickname(jnickname);
@@ -418,8 +421,8 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
      * 开始播放
      */
     public void startPlayback() {
-        if (!ConnectUtils.CheckNetWork(mContext)&&cb!=null){
-            cb.networkNotConnected();
+        if (!ConnectUtils.CheckNetWork(mContext)){
+            if (cb!=null) cb.networkNotConnected();
         }else{
             if (roomInfoBean==null){
                 if (cb!=null) cb.statusCode(300007,"");
@@ -429,10 +432,10 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                     // restart from an earlier session does not carry over.
                     ready2LeaveRoom = false;
                     playstart = false;
-                    cb.loadStart();
+                    if (cb!=null) cb.loadStart();
                     sendAsyThreadMessage(4096,0,0,null);
                 }else {
-                    cb.statusCode(300000,"");
+                    if (cb!=null) cb.statusCode(300000,"");
                 }
             }
         }

@@ -226,6 +226,24 @@ public class SdkRulesTest {
         assertFalse(log.toString().contains(" 10 "));
     }
 
+    @Test
+    public void playbackWithRoomInfoGivenBeforeAuthInitReportsAFailedAuthAndStartsWithoutACallback() throws Exception {
+        Backend.start();
+        playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
+        playback.initPlayInfo("7", "学员", "r1022", 0, 2, 30000, (PlaybackMessageCallback) recorder);
+        playback.authInit("YOUR_APP_ID", "WRONG_KEY");
+        playback.startPlayback();
+        waitUntil(() -> logged("statusCode 100001 "));
+
+        playback.release();
+        playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
+        playback.setEnterRoomResultCallback((EnterRoomResultCallback) recorder);
+        playback.setRoomInfoBean(new RoomInfoBean.RoomInfoTypeRoomid("学员", true, null, null, "r1022", 2, "7").generateRoomInfoBean());
+        playback.authInit("YOUR_APP_ID", "YOUR_APP_KEY");
+        playback.startPlayback();
+        waitUntil(() -> logged("enterRoomSuccess"));
+    }
+
     private static ArrayList<ChatBean> chats(int from, int count) {
         ArrayList<ChatBean> chats = new ArrayList<>();
         for (int i = from; i < from + count; i++) {
