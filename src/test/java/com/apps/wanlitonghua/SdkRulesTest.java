@@ -244,6 +244,22 @@ public class SdkRulesTest {
         waitUntil(() -> logged("enterRoomSuccess"));
     }
 
+    @Test
+    public void audioPlaysAgainAfterItsPlayerWasDestroyedAndLateVideoAfterReleaseIsSkipped() throws Exception {
+        PlaybackPlayer p = playback = new PlaybackPlayer(context, new PlaybackPlayerView(activity, null));
+        p.initPlayInfo("7", "学员", "r1022", 0, 2, 30000, (PlaybackMessageCallback) recorder);
+        p.initAudioPcm("1");
+        p.destroyPcmPlayer(0);
+        p.initAudioPcm("1");
+        assertEquals(320, p.pushPcmData(0, new byte[320], 320));
+
+        p.setVideoRenderViewBind((VideoRenderViewBind) recorder);
+        p.playEndCallBack();
+        p.release();
+        playback = null;
+        p.initVideoPlay("1");
+    }
+
     private static ArrayList<ChatBean> chats(int from, int count) {
         ArrayList<ChatBean> chats = new ArrayList<>();
         for (int i = from; i < from + count; i++) {

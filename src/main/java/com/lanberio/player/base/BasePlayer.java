@@ -90,9 +90,10 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     private int oldWidth_LocalVideo = -1, oldHeight_LocalVideo = -1;
     /**
      * Keyed by render handle, the videoCount value from initVideoPlay. It is filled only in
-     * view-binding mode, and only on the UI thread.
+     * view-binding mode, and only on the UI thread, while the SDK thread reads and removes entries,
+     * hence the concurrent map.
      */
-    protected HashMap<Integer, GLFrameSurface> allVideoGLSurfaceViews;
+    protected Map<Integer, GLFrameSurface> allVideoGLSurfaceViews;
     protected boolean isUseOpengl = true;
     protected boolean isSupportOpengles20;
     private GLFrameRenderer renderer_student;
@@ -158,7 +159,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         }
         mHandler = new BaseHandler(this);
         mContext = context;
-        allVideoGLSurfaceViews = new HashMap<>();
+        allVideoGLSurfaceViews = new ConcurrentHashMap<>();
         chatModule = new ChatModule();
         initThreadHandle();
     }
@@ -747,7 +748,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      */
     @Override
     public int pushPcmData(int handle, byte[] audiodata, int len) {
-        // Returns what addAudioData reports, or 0 when no player exists.
+        // Returns what addAudioData reports, or 0 when no player exists. The field is read once,
+        // because destroyPcmPlayer clears it.
+        AudioPlayer ap = this.ap;
         if (ap != null) {
             int audiolen = ap.addAudioData(audiodata);
             return audiolen;
@@ -764,6 +767,8 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         LogUtils.e(logType, "AudioPlayer destroyPcmPlayer :" + System.currentTimeMillis() + ",handle : " + handle);
         if (ap != null) {
             ap.stopPlayer();
+            // initAudioPcm starts a new player for the next stream
+            ap = null;
         }
     }
 
@@ -836,23 +841,26 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
                 // Copied into a final local because videoCount can move on before the posted
                 // runnable runs; the runnable must bind the handle returned by this call.
                 final int finalVideoCount = videoCount;
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        GLFrameSurface video = null;
-                        if (videoRenderViewBind != null) {
-                            video = videoRenderViewBind.bindVideoView(uid, finalVideoCount, roleType);
+                // After release() there is no handler, and the post is skipped like other callbacks.
+                if (mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            GLFrameSurface video = null;
+                            if (videoRenderViewBind != null) {
+                                video = videoRenderViewBind.bindVideoView(uid, finalVideoCount, roleType);
+                            }
+                            if (video == null) {
+                                throw new IllegalArgumentException("bindVideoView get null");
+                            }
+                            initDynamicBindingView(video, finalVideoCount, uid, roleType);
+                            if (allVideoGLSurfaceViews != null) {
+                                allVideoGLSurfaceViews.put(finalVideoCount, video);
+                            }
+                            LogUtils.d(logType, "VideoPlayer initVideoPlay role : " + roleType + ",handle : " + finalVideoCount + ",uid:" + uid);
                         }
-                        if (video == null) {
-                            throw new IllegalArgumentException("bindVideoView get null");
-                        }
-                        initDynamicBindingView(video, finalVideoCount, uid, roleType);
-                        if (allVideoGLSurfaceViews != null) {
-                            allVideoGLSurfaceViews.put(finalVideoCount, video);
-                        }
-                        LogUtils.d(logType, "VideoPlayer initVideoPlay role : " + roleType + ",handle : " + finalVideoCount + ",uid:" + uid);
-                    }
-                });
+                    });
+                }
             } else {
                 videoFirstFrame.clear();
                 // Role 1 goes to the teacher map and role 2 to the student map. Any other role
