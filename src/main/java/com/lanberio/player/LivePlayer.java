@@ -470,7 +470,8 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 						if (isStarStudentVideoPushing()) {
 							sdk.sendCamReq(true);
 							LogUtils.d(logType,"sendCamReq  true");
-						} else if (isStarStudentAudioPushing()) {
+						}
+						if (isStarStudentAudioPushing()) {
 							sdk.sendMicReq(true);
 							LogUtils.d(logType,"sendMicReq  true");
 						}

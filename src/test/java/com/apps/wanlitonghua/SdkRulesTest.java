@@ -260,6 +260,22 @@ public class SdkRulesTest {
         p.initVideoPlay("1");
     }
 
+    @Test
+    public void pushedCameraAndMicAreBothRequestedAgainWhenAClientComesOnline() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
+        LivePlayer p = live();
+        p.setRoomInfoBean(new RoomInfoBean.RoomInfoTypeRoomid("学员", true, null, null, "r1021", 2, "7").generateRoomInfoBean());
+        p.setMicRequestCallback((MicRequestCallback) recorder);
+        p.initVideoRecord();
+        p.initRecordPcm();
+        p.clientOnline("9", "小王", 2);
+        waitUntil(() -> log.stream().filter(e -> e.equals("startSendMic")).count() == 2);
+        assertTrue(p.isStarStudentVideoPushing());
+    }
+
     private static ArrayList<ChatBean> chats(int from, int count) {
         ArrayList<ChatBean> chats = new ArrayList<>();
         for (int i = from; i < from + count; i++) {
