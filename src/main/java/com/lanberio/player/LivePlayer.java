@@ -21,6 +21,7 @@ import com.lanberio.callback.ReconnectionCallback;
 import com.lanberio.callback.VideoPositionChange;
 import com.lanberio.callback.WebrtcMicCallback;
 import com.lanberio.common.DBYHelper;
+import com.lanberio.live.DBYSDK;
 import com.lanberio.media.publisher.AudioPublisher;
 import com.lanberio.media.publisher.VideoPublisher;
 import com.lanberio.module.QuickClickControl;
@@ -429,7 +430,9 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 		@Override
 		public boolean handleMessage(Message msg) {
 			// Every async command is dropped while sdk is null, including stop and capture start
-			// and stop.
+			// and stop. The field is read once, because release() nulls it on a pool thread while a
+			// message may be running here.
+			final DBYSDK sdk = LivePlayer.this.sdk;
 			if (sdk == null) {
 				return false;
 			}
@@ -1329,6 +1332,7 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 		if (roomInfoBean.isRoomType1vN()) {
 			return;
 		}
+		DBYSDK sdk = this.sdk;
 		if (sdk != null) {
 			float[] drawLine = PlayerUtils.changeLine(pointList);
 			if (drawLine != null) {

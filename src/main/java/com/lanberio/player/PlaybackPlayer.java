@@ -12,6 +12,7 @@ import com.lanberio.callback.ISeekbarDragCallback;
 import com.lanberio.callback.PlaybackMessageCallback;
 import com.lanberio.callback.authinfo.AuthInfoCallback;
 import com.lanberio.common.DBYHelper;
+import com.lanberio.live.DBYSDK;
 import com.lanberio.module.QuickClickControl;
 import com.lanberio.player.base.BasePlayer;
 import com.lanberio.util.CommonUtils;
@@ -698,6 +699,8 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
     private void realStart(String pathPreURL){
 
         int startsdkreal = -1;
+        // Read once: release() nulls the field on a pool thread while the worker may be here.
+        DBYSDK sdk = this.sdk;
 
         LogUtils.d(logType,"realStart pathPreURL："+pathPreURL+" , downLoadURL:"+roomInfoBean.getPath());
 
@@ -991,6 +994,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
      * download-and-start flow runs again.
      */
     private void restart() {
+        DBYSDK sdk = this.sdk;
         if (sdk!=null){
             int stopResult = sdk.stopDBYPB();
             LogUtils.e(logType, "restart stopResult:"+stopResult);
@@ -1152,7 +1156,9 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
         @Override
         public boolean handleMessage(Message msg) {
             // Once sdk is null after release, every queued worker request is dropped and reports
-            // false.
+            // false. The field is read once, because release() nulls it on a pool thread while a
+            // message may be running here.
+            final DBYSDK sdk = PlaybackPlayer.this.sdk;
             if (sdk== null) return false;
             switch (msg.what) {
                 case 4352:
@@ -1237,6 +1243,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
     }
 
     private void seekByTime(int time){
+        DBYSDK sdk = this.sdk;
         if (sdk!=null) {
             if (chatModule != null) {
                 chatModule.clear();
