@@ -302,6 +302,16 @@ public class SdkRulesTest {
         assertEquals("6 7 8 9 10", contents(queue.getAllChatMsg()));
     }
 
+    @Test
+    public void teacherDrawObjectsAreDrawnAsTheirOwnStrokes() {
+        PPTDrawView view = new PPTDrawView(activity);
+        ArrayList<DrawPointBean> points = new ArrayList<>(Arrays.asList(new DrawPointBean(10, 10), new DrawPointBean(20, 30)));
+        view.draw(new ArrayList<>(Arrays.asList(new DrawObj(Color.BLUE, points))));
+        view.doReDraw(new Canvas(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        assertEquals(points, view.remoteTeacher.allColorsDatas.get(Color.BLUE).peek().points);
+        view.onDestory();
+    }
+
     /** Logs each callback as "name arg arg". */
     private final Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{PlaybackMessageCallback.class, LiveMessageCallback.class, EnterRoomResultCallback.class, MicRequestCallback.class,

@@ -188,8 +188,14 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
 
     @Override
     public void draw(List<DrawObj> drawObjsList) {
-        // The cast requires an ArrayList; any other List type throws ClassCastException.
-        drawLine((ArrayList) drawObjsList, Color.RED);
+        // Each object, a stroke or a text, joins the queue of its own color.
+        for (DrawObj drawObj : drawObjsList) {
+            if (!remoteTeacher.allColorsDatas.containsKey(drawObj.color)) {
+                remoteTeacher.allColorsDatas.put(drawObj.color, new LinkedBlockingQueue<DrawObj>());
+            }
+            remoteTeacher.allColorsDatas.get(drawObj.color).add(drawObj);
+        }
+        startRedraw();
     }
 
     @Override
@@ -312,7 +318,9 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
                     case DRAW_WATERMARK://随机位置显示水印
                         addTask(new Task(DRAW_WATERMARK));
                         startRedraw();
-                        sendMessage2DrawOnTime(msg.arg1);
+                        // Sent through this message's own handler: onDestory may have cleared the
+                        // fields meanwhile.
+                        msg.getTarget().sendMessageDelayed(Message.obtain(msg), msg.arg1);
                         break;
                 }
                 return true;
