@@ -63,10 +63,14 @@ public class GetAuthInfoHelper {
         OkhttpUtils.getInstance().postSyn(url, AuthInfoUtils.getCodeFormBody(code, nickName), new OkhttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                // doSynTask catches only IOException, so a parse exception thrown here propagates
-                // out of postSyn to the caller.
-                AuthInfoBean mAuthinfoBase = JsonUtils.GsonToBean(data, AuthInfoBean.class);
-                callback.getAuthInfoSuccess(mAuthinfoBase,data);
+                // doSynTask catches only IOException, so a parse exception is caught here and
+                // reported as a failure, as getAuthInfoByURl does.
+                try {
+                    AuthInfoBean mAuthinfoBase = JsonUtils.GsonToBean(data, AuthInfoBean.class);
+                    callback.getAuthInfoSuccess(mAuthinfoBase,data);
+                } catch (Exception e) {
+                    callback.getAuthInfoFailed(e);
+                }
             }
             @Override
             public void onFail(Exception e) {

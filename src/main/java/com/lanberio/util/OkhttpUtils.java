@@ -36,10 +36,7 @@ public class OkhttpUtils {
     //user-agent
     public static final String USER_AGENT = "User-Agent";
 
-    private Request request;
-    private Request postRequest;
     private Call startDownCall;
-    private RequestBody body;
 
     private static class OkhttpUtilsHolder {
         private static OkhttpUtils instance = new OkhttpUtils();
@@ -90,7 +87,7 @@ public class OkhttpUtils {
     public void get(String url, final ResultCallback callback) {
         // Only async GET, POSTs with a body and postJson send the custom User-Agent; the other
         // requests use OkHttp's default.
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .removeHeader(USER_AGENT)
                 .addHeader(USER_AGENT, getUserAgent())
                 .url(url)
@@ -110,7 +107,7 @@ public class OkhttpUtils {
      */
     public Response getSyn(String url) {
         // Returns null on IOException. A non-null Response must be closed by the caller.
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
         Response response=null;
@@ -131,7 +128,7 @@ public class OkhttpUtils {
     public void getSyn(final String url, final ResultCallback callback) {
         // The Response is closed as soon as onSuccess returns, so the body must be read inside the
         // callback.
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
         doSynTask(request, callback, true);
@@ -164,6 +161,7 @@ public class OkhttpUtils {
      */
     public void post(String url, FormBody body, final ResultCallback callback) {
         // Without a body this sends a GET, not a POST, with the default User-Agent.
+        Request request;
         if (body == null) {
             request = new Request.Builder()
                     .url(url)
@@ -189,8 +187,10 @@ public class OkhttpUtils {
     private void doSynTask( Request request, ResultCallback callback, boolean doget) {
         Response response = null;
         try {
-            startDownCall = mOkHttpClient.newCall(request);
-            response = startDownCall.execute();
+            // The call is kept in a local: another thread may replace startDownCall meanwhile.
+            Call call = mOkHttpClient.newCall(request);
+            startDownCall = call;
+            response = call.execute();
             if (response == null || !response.isSuccessful()) {
                 if (callback != null && response != null) {
                     IOException e = new IOException(response.toString());
@@ -225,6 +225,7 @@ public class OkhttpUtils {
      */
     public void postSyn(String url, FormBody body, final ResultCallback callback) {
         // Same as post(): a null body becomes a GET.
+        Request postRequest;
         if (body == null) {
             postRequest = new Request.Builder()
                     .url(url)
@@ -250,7 +251,7 @@ public class OkhttpUtils {
      */
     public void postJson(String url, String json, final ResultCallback callback) {
         // The JSON is sent as UTF-8, following the charset in the JSON media type.
-        body = RequestBody.create(JSON, json);
+        RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
                 .removeHeader(USER_AGENT)
                 .addHeader(USER_AGENT, getUserAgent())
@@ -316,8 +317,11 @@ public class OkhttpUtils {
                         //服务器返回异常错误数值
                         failcallback(callback, new RuntimeException("" + response.code()));
                     }
+                } catch (IOException e) {
+                    // The body could not be read, e.g. a read timeout after the status line.
+                    failcallback(callback, e);
                 } catch (Exception e) {
-                    // Exceptions here, including ones thrown by the callback, are only printed,
+                    // Other exceptions, including ones thrown by the callback, are only printed,
                     // and onFail is not called for them.
                     e.printStackTrace();
                 } finally {

@@ -312,6 +312,26 @@ public class SdkRulesTest {
         view.onDestory();
     }
 
+    @Test
+    public void unreadableRepliesReachTheFailureCallbacks() throws Exception {
+        String server = Backend.start();
+        Constants.GlobalConfigure.comon.API_AUTHINFO.get(0).url = server + "s/app";
+        GetAuthInfoHelper.getAuthInfoByCode("123456", "学员", (AuthInfoCallback) recorder);
+        Backend.start();
+        assertTrue(log.get(0).startsWith("getAuthInfoFailed"));
+
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 100);
+            ex.getResponseBody().write('{');
+            ex.close();
+        });
+        cut.start();
+        OkhttpUtils.getInstance().get("http://127.0.0.1:" + cut.getAddress().getPort() + "/", (OkhttpUtils.ResultCallback<?>) recorder);
+        waitUntil(() -> log.stream().anyMatch(e -> e.startsWith("onFail")));
+        cut.stop(0);
+    }
+
     /** Logs each callback as "name arg arg". */
     private final Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{PlaybackMessageCallback.class, LiveMessageCallback.class, EnterRoomResultCallback.class, MicRequestCallback.class,
