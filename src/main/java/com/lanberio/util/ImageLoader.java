@@ -142,11 +142,11 @@ public class ImageLoader {
 	}
 
 	/**
-	 * The parameter shadows the field, so a fresh ImageTarget created for a null argument is not
-	 * stored.
+	 * The parameter shadows the field, so a fresh ImageTarget created for a null argument is also
+	 * stored in the field, which holds it strongly.
 	 */
 	public void loadLocalImage(Target target) {
-		if (target == null) target = new ImageTarget();
+		if (target == null) target = this.target = new ImageTarget();
 		Picasso.with(DBYHelper.getInstance().context).load("file://" + url)
 				.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 				.config(Bitmap.Config.RGB_565)
@@ -207,6 +207,8 @@ public class ImageLoader {
 			if (imageLoadCount >= urllist.size()) {   //服务器已轮训完毕
 				if (sourceurlCount > 3) { //次数3次以上
 					imageLoadCount = 0;
+					// The next slide that fails gets its origin retries again.
+					sourceurlCount = 0;
 					// An error drawable supplied by Picasso takes precedence. errId <= 0 selects
 					// the bundled default image.
 					if (image != null && errorDrawable == null) {
@@ -236,7 +238,10 @@ public class ImageLoader {
 
         @Override
         public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+			// Only loadPlaceHolderImage sets a placeholder; other loads keep the current slide.
+			if (image != null && placeHolderDrawable != null) {
+				image.setImageDrawable(placeHolderDrawable);
+			}
         }
     }
 
