@@ -46,7 +46,10 @@ public class FileLog {
     }
 
     private static int NORMAL_MSG = 0;
-    private Handler sHandler = null;
+    /**
+     * Written only under the DATE_FORMAT lock, by getHandler, setLogFileDir and the logger thread.
+     */
+    private volatile Handler sHandler = null;
     private File sLogsDirectory = null;
 
 
@@ -68,8 +71,10 @@ public class FileLog {
     }
 
     private void releaseHandler() {
-        ((HandlerThread) sHandler.getLooper().getThread()).quit();
-        sHandler = null;
+        synchronized (DATE_FORMAT) {
+            ((HandlerThread) sHandler.getLooper().getThread()).quit();
+            sHandler = null;
+        }
     }
 
     /**
@@ -77,16 +82,19 @@ public class FileLog {
      * lines keep the order in which printFile was called.
      */
     private Handler getHandler() {
-        if (sHandler == null) {
-            synchronized (Object.class) {
+        // Read once into a local: another thread may clear the field at any time.
+        Handler handler = sHandler;
+        if (handler == null) {
+            synchronized (DATE_FORMAT) {
                 if (sHandler == null) {
                     HandlerThread thread = new HandlerThread("file-logger");
                     thread.start();
                     sHandler = new Handler(thread.getLooper(), new LogWriterCallback());
                 }
+                handler = sHandler;
             }
         }
-        return sHandler;
+        return handler;
     }
 
     /**
