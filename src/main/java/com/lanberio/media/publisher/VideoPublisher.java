@@ -65,8 +65,7 @@ public class VideoPublisher implements Camera.PreviewCallback {
         if (mCamera != null) {
             return;
         }
-        // The probe opens and releases the default camera, so it must finish before cameraId is
-        // opened here.
+        // The probe opens and releases cameraId, so it must finish before cameraId is opened here.
         if(!checkPermission()){
             return;
         }
@@ -278,9 +277,9 @@ public class VideoPublisher implements Camera.PreviewCallback {
         for (Size size : sizes) {
             double ratio = (double) size.width / size.height;
             if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE) continue;
-            if (Math.abs(size.height - 3) < minDiff) {
+            if (Math.abs(size.height - CURRENT_HEIGHT) < minDiff) {
                 optimalSize = size;
-                minDiff = Math.abs(size.height - 3);
+                minDiff = Math.abs(size.height - CURRENT_HEIGHT);
             }
         }
 
@@ -288,9 +287,9 @@ public class VideoPublisher implements Camera.PreviewCallback {
         if (optimalSize == null) {
             minDiff = Double.MAX_VALUE;
             for (Size size : sizes) {
-                if (Math.abs(size.height - 3) < minDiff) {
+                if (Math.abs(size.height - CURRENT_HEIGHT) < minDiff) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.height - 3);
+                    minDiff = Math.abs(size.height - CURRENT_HEIGHT);
                 }
             }
         }
@@ -298,14 +297,14 @@ public class VideoPublisher implements Camera.PreviewCallback {
     }
 
     /**
-     * The probe uses Camera.open(), the first back-facing camera. It is always released in finally
-     * so the real open can take it.
+     * The probe opens cameraId, the camera that startPublishVideo opens next. It is always released
+     * in finally so the real open can take it.
      */
     public boolean checkPermission() {
         boolean isCanUse = true;
         Camera mCamera = null;
         try {
-            mCamera = Camera.open();
+            mCamera = Camera.open(cameraId);
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
         } catch (Exception e) {
