@@ -317,7 +317,7 @@ public class SdkRulesTest {
         String server = Backend.start();
         Constants.GlobalConfigure.comon.API_AUTHINFO.get(0).url = server + "s/app";
         GetAuthInfoHelper.getAuthInfoByCode("123456", "学员", (AuthInfoCallback) recorder);
-        Backend.start();
+        Backend.start(); // the SDK's URLs, the auth one included, back as they were
         assertTrue(log.get(0).startsWith("getAuthInfoFailed"));
 
         HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

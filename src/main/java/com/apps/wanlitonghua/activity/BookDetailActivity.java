@@ -86,12 +86,10 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 // Nothing to buy until the book has loaded.
-                if (result == null || result.getData() == null || result.getData().getBook() == null) return;
+                if (!bookLoaded()) return;
                 // Buying is blocked once the sold count reaches the limit. For example, 10 sold
                 // with a limit of 10 is blocked, and 9 of 10 proceeds.
-                if (result != null && result.getData() != null
-                        && result.getData().getBook() != null
-                        && Tools.isIntNull(result.getData().getBook().getStudentNum()) >= Tools.isIntNull(result.getData().getBook().getMaxStudentNum())) {
+                if (Tools.isIntNull(result.getData().getBook().getStudentNum()) >= Tools.isIntNull(result.getData().getBook().getMaxStudentNum())) {
                     Toasty.normal(getApplicationContext(), "已超过限购数量").show();
                 } else {
                     HashMap<String, Object> map = new HashMap<String, Object>();
@@ -204,10 +202,15 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.shareBtn://分享
                 // The book's type is sent as the share title; nothing to share until the book has loaded.
-                if (result == null || result.getData() == null || result.getData().getBook() == null) break;
+                if (!bookLoaded()) break;
                 zhixing(result.getData().getBook().getId(),result.getData().getBook().getType());
                 break;
         }
+    }
+
+    /** Whether book/info has brought the book: buy and share wait for it. */
+    private boolean bookLoaded() {
+        return result != null && result.getData() != null && result.getData().getBook() != null;
     }
 
     //分享－－－－－－
