@@ -218,36 +218,36 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         }
     }
     public void initView() {
-        portraitNaviLayout = (RelativeLayout) findViewById(R.id.portrait_navi_layout);
-        portraitBackBtn = (Button) findViewById(R.id.portrait_back);
+        portraitNaviLayout = findViewById(R.id.portrait_navi_layout);
+        portraitBackBtn = findViewById(R.id.portrait_back);
         portraitBackBtn.setOnClickListener(this);
-        landscapeNaviLayout = (RelativeLayout) findViewById(R.id.landscape_navi_layout);
-        landscapeBackBtn = (ImageButton) findViewById(R.id.landscape_back);
+        landscapeNaviLayout = findViewById(R.id.landscape_navi_layout);
+        landscapeBackBtn = findViewById(R.id.landscape_back);
         landscapeBackBtn.setOnClickListener(this);
-        pptLayout= (RelativeLayout) findViewById(R.id.pptLayout);
-        mTeachersurface= (GLFrameSurface) findViewById(R.id.gl_teacher);
-        portraitPlaybackControlLayout = (RelativeLayout) findViewById(R.id.portrait_playback_control_layout);
-        portraitControlBtn = (ImageButton) findViewById(R.id.portrait_control);
+        pptLayout= findViewById(R.id.pptLayout);
+        mTeachersurface= findViewById(R.id.gl_teacher);
+        portraitPlaybackControlLayout = findViewById(R.id.portrait_playback_control_layout);
+        portraitControlBtn = findViewById(R.id.portrait_control);
         portraitControlBtn.setOnClickListener(this);
-        portraitFullScreenBtn = (ImageButton) findViewById(R.id.portrait_fullScreen);
+        portraitFullScreenBtn = findViewById(R.id.portrait_fullScreen);
         portraitFullScreenBtn.setOnClickListener(this);
-        portraitSeekbar = (SeekBar) findViewById(R.id.portrait_seekBar);
-        portraitCurrentTimeText = (TextView) findViewById(R.id.portrait_current_time);
+        portraitSeekbar = findViewById(R.id.portrait_seekBar);
+        portraitCurrentTimeText = findViewById(R.id.portrait_current_time);
         portraitCurrentTimeText.setText("00:00");
-        portraitTotalTimeText = (TextView) findViewById(R.id.portrait_total_time);
+        portraitTotalTimeText = findViewById(R.id.portrait_total_time);
         portraitTotalTimeText.setText("00:00");
-        portraitPlaybackSpeedBtn = (TextView) findViewById(R.id.portrait_playback_speed);
+        portraitPlaybackSpeedBtn = findViewById(R.id.portrait_playback_speed);
         portraitPlaybackSpeedBtn.setOnClickListener(this);
-        landscapePlaybackControlLayout = (RelativeLayout) findViewById(R.id.landscape_playback_control_layout);
-        landscapeControlBtn = (ImageButton) findViewById(R.id.landscape_control);
+        landscapePlaybackControlLayout = findViewById(R.id.landscape_playback_control_layout);
+        landscapeControlBtn = findViewById(R.id.landscape_control);
         landscapeControlBtn.setOnClickListener(this);
-        landscapeCurrentTimeText = (TextView) findViewById(R.id.landscape_current_time);
+        landscapeCurrentTimeText = findViewById(R.id.landscape_current_time);
         landscapeCurrentTimeText.setText("00:00");
-        landscapeFullScreenBtn = (ImageButton) findViewById(R.id.landscape_exit_fullscreen);
+        landscapeFullScreenBtn = findViewById(R.id.landscape_exit_fullscreen);
         landscapeFullScreenBtn.setOnClickListener(this);
-        landscapePlaybackSpeedBtn = (TextView) findViewById(R.id.landscape_playback_speed);
+        landscapePlaybackSpeedBtn = findViewById(R.id.landscape_playback_speed);
         landscapePlaybackSpeedBtn.setOnClickListener(this);
-        landscapeTotalTimeText = (TextView) findViewById(R.id.landscape_total_time);
+        landscapeTotalTimeText = findViewById(R.id.landscape_total_time);
         landscapeTotalTimeText.setText("00:00");
         clickview=findViewById(R.id.click_view);
         clickview2=findViewById(R.id.click_view2);
@@ -260,8 +260,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
             portraitFullScreenBtn.setBackgroundResource(R.drawable.fullscreen);
         }
 
-        landscapeSeekbar = (SeekBar) findViewById(R.id.landscape_seekBar);
-        mPlaybackPlayerView = (PlaybackPlayerView)findViewById(R.id.backplayer);
+        landscapeSeekbar = findViewById(R.id.landscape_seekBar);
+        mPlaybackPlayerView = findViewById(R.id.backplayer);
         pptClickview=findViewById(R.id.pptClickView);
         // In portrait the player view and pptClickview start at the screen width with a 4:3
         // height; for example, 1080 px wide gives 810 px high. The result is also kept in height.
@@ -274,19 +274,19 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
             mPlaybackPlayerView.setLayoutParams(layoutParams);
             pptClickview.setLayoutParams(layoutParams);
         }
-        chatLayout = (RelativeLayout) findViewById(R.id.chat_layout);
-        allMsgBtn = (RadioButton) findViewById(R.id.allMsg);
-        teacherMsgBtn = (RadioButton) findViewById(R.id.teacherMsg);
-        chatGroup = (RadioGroup) findViewById(R.id.chatGroup);
-        chatList = (ListView) findViewById(R.id.chatList);
+        chatLayout = findViewById(R.id.chat_layout);
+        allMsgBtn = findViewById(R.id.allMsg);
+        teacherMsgBtn = findViewById(R.id.teacherMsg);
+        chatGroup = findViewById(R.id.chatGroup);
+        chatList = findViewById(R.id.chatList);
         List<ChatBean> chatBeanList = new ArrayList<>();
         cusomizeaAdapter = new CusomizeaAdapter(this, R.layout.item_cusomize, chatBeanList);
         chatList.setAdapter(cusomizeaAdapter);
-        teacherList= (ListView) findViewById(R.id.chat_teacher_List);
+        teacherList= findViewById(R.id.chat_teacher_List);
         List<ChatBean> chatBeans = new ArrayList<>();
         teacherAdapter = new CusomizeaAdapter(this, R.layout.item_cusomize, chatBeans);
         teacherList.setAdapter(teacherAdapter);
-        load = (ProgressBar) findViewById(R.id.load);
+        load = findViewById(R.id.load);
         // Starts with the PPT as the main picture.
         ispptOrteacher=1;
         // Tap handling for the teacher picture. A single tap promotes it only when it is not
@@ -338,8 +338,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         // thumbnail is 100x75 dp (also 4:3) with left margin W − 100 dp. Example: W = 1080 px at
         // density 3 gives a 1080x810 main area, a control-bar margin of 810 − 180 = 630, and a
         // 300x225 thumbnail at x = 780.
-        RelativeLayout allLayout= (RelativeLayout) findViewById(R.id.allrelativeLayout);
-        RelativeLayout pptlatout=(RelativeLayout)findViewById(R.id.pptLayout);
+        RelativeLayout allLayout= findViewById(R.id.allrelativeLayout);
+        RelativeLayout pptlatout=findViewById(R.id.pptLayout);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         int width=CommonUtils.getScreenWidth(this);
         layoutParams.width=width;
@@ -433,7 +433,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
      * 100 dp, 48 dp below the top of chat_layout, and raised to the front.
      */
     public void changeTeacherImage(){
-        RelativeLayout allLayout= (RelativeLayout) findViewById(R.id.allrelativeLayout);
+        RelativeLayout allLayout= findViewById(R.id.allrelativeLayout);
 
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         int width=CommonUtils.getScreenWidth(this);
@@ -487,7 +487,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         layoutParams1.height=DensityUtils.dp2px(this,75);
         mPlaybackPlayerView.setLayoutParams(layoutParams1);
         pptClickview.setLayoutParams(layoutParams1);
-        RelativeLayout pptlatout=(RelativeLayout)findViewById(R.id.pptLayout);
+        RelativeLayout pptlatout=findViewById(R.id.pptLayout);
 
         RelativeLayout.LayoutParams pptlayoutParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pptlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.chat_layout);
@@ -840,7 +840,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        RelativeLayout alllayout = (RelativeLayout) findViewById(R.id.allrelativeLayout);
+        RelativeLayout alllayout = findViewById(R.id.allrelativeLayout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (playbackPlayer != null && camera == 0) {
@@ -914,8 +914,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                 // Same layout as changePPTView, written out again here, so a change to one needs
                 // the same change in the other.
                 if (ispptOrteacher == 1) {
-                    RelativeLayout allLayout = (RelativeLayout) findViewById(R.id.allrelativeLayout);
-                    RelativeLayout pptlatout = (RelativeLayout) findViewById(R.id.pptLayout);
+                    RelativeLayout allLayout = findViewById(R.id.allrelativeLayout);
+                    RelativeLayout pptlatout = findViewById(R.id.pptLayout);
                     int width = CommonUtils.getScreenWidth(this);
                     layoutParams.width = width;
                     layoutParams.height = width * 3 / 4;
@@ -984,7 +984,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     click2Param.bottomMargin = DensityUtils.dp2px(this, 80);
                 } else {
                     iscanDoubleClick = false;
-                    RelativeLayout allLayout = (RelativeLayout) findViewById(R.id.allrelativeLayout);
+                    RelativeLayout allLayout = findViewById(R.id.allrelativeLayout);
                     int width = CommonUtils.getScreenWidth(this);
                     layoutParams.width = width;
                     layoutParams.height = width * 3 / 4;
@@ -1026,7 +1026,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     mPlaybackPlayerView.setLayoutParams(layoutParams1);
                     pptClickview.setLayoutParams(layoutParams1);
                     pptClickview.setVisibility(View.VISIBLE);
-                    RelativeLayout pptlatout = (RelativeLayout) findViewById(R.id.pptLayout);
+                    RelativeLayout pptlatout = findViewById(R.id.pptLayout);
                     RelativeLayout.LayoutParams pptlayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     pptlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.chat_layout);
                     pptlayoutParam.topMargin = DensityUtils.dp2px(this, 48);

@@ -68,17 +68,17 @@ public class CustomizedLiveActivity extends FragmentActivity implements LiveMess
         findViewById(R.id.live_back).setOnClickListener(this);
         findViewById(R.id.live_send).setOnClickListener(this);
         findViewById(R.id.live_raise_hand).setOnClickListener(this);
-        statusText = (TextView) findViewById(R.id.live_status);
-        onlineText = (TextView) findViewById(R.id.live_online);
-        announceText = (TextView) findViewById(R.id.live_announce);
-        chatInput = (EditText) findViewById(R.id.live_chat_input);
-        load = (ProgressBar) findViewById(R.id.live_load);
-        mTeachersurface = (GLFrameSurface) findViewById(R.id.live_gl_teacher);
-        chatList = (ListView) findViewById(R.id.live_chat_list);
+        statusText = findViewById(R.id.live_status);
+        onlineText = findViewById(R.id.live_online);
+        announceText = findViewById(R.id.live_announce);
+        chatInput = findViewById(R.id.live_chat_input);
+        load = findViewById(R.id.live_load);
+        mTeachersurface = findViewById(R.id.live_gl_teacher);
+        chatList = findViewById(R.id.live_chat_list);
         chatAdapter = new CusomizeaAdapter(this, R.layout.item_cusomize, new ArrayList<ChatBean>());
         chatList.setAdapter(chatAdapter);
         try {
-            livePlayer = new LivePlayer(getApplicationContext(), (LivePlayerView) findViewById(R.id.live_player));
+            livePlayer = new LivePlayer(getApplicationContext(), findViewById(R.id.live_player));
             livePlayer.setLiveMessageCallback(this);
             livePlayer.setVideoCallback(this);
             livePlayer.setRaiseHandCallback(this);

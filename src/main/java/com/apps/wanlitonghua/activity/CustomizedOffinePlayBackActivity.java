@@ -40,15 +40,15 @@ public class CustomizedOffinePlayBackActivity extends FragmentActivity implement
         setContentView(R.layout.activity_customized_offline_playback);
         ((TextView) findViewById(R.id.offline_title)).setText(Tools.isNull(getIntent().getStringExtra("title")));
         findViewById(R.id.offline_back).setOnClickListener(this);
-        controlBtn = (ImageButton) findViewById(R.id.offline_control);
+        controlBtn = findViewById(R.id.offline_control);
         controlBtn.setOnClickListener(this);
-        currentTimeText = (TextView) findViewById(R.id.offline_current_time);
-        totalTimeText = (TextView) findViewById(R.id.offline_total_time);
-        load = (ProgressBar) findViewById(R.id.offline_load);
+        currentTimeText = findViewById(R.id.offline_current_time);
+        totalTimeText = findViewById(R.id.offline_total_time);
+        load = findViewById(R.id.offline_load);
         chatAdapter = new CusomizeaAdapter(this, R.layout.item_cusomize, new ArrayList<ChatBean>());
         ((ListView) findViewById(R.id.offline_chat_list)).setAdapter(chatAdapter);
         try {
-            offlinePlayer = new OfflinePlayer(getApplicationContext(), (OfflinePlayerView) findViewById(R.id.offline_player));
+            offlinePlayer = new OfflinePlayer(getApplicationContext(), findViewById(R.id.offline_player));
             offlinePlayer.setPlaybackMessageCallback(this);
             startPlayback();
         } catch (Exception e) {
