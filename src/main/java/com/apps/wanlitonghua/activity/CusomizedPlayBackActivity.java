@@ -339,7 +339,6 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         // density 3 gives a 1080x810 main area, a control-bar margin of 810 − 180 = 630, and a
         // 300x225 thumbnail at x = 780.
         RelativeLayout allLayout= findViewById(R.id.allrelativeLayout);
-        RelativeLayout pptlatout=findViewById(R.id.pptLayout);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         int width=CommonUtils.getScreenWidth(this);
         layoutParams.width=width;
@@ -353,7 +352,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
 
         RelativeLayout.LayoutParams pptlayoutParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pptlayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        pptlatout.setLayoutParams(pptlayoutParam);
+        pptLayout.setLayoutParams(pptlayoutParam);
         allLayout.bringChildToFront(clickview);
         RelativeLayout.LayoutParams returnlayoutParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         returnlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.pptLayout);
@@ -487,14 +486,13 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         layoutParams1.height=DensityUtils.dp2px(this,75);
         mPlaybackPlayerView.setLayoutParams(layoutParams1);
         pptClickview.setLayoutParams(layoutParams1);
-        RelativeLayout pptlatout=findViewById(R.id.pptLayout);
 
         RelativeLayout.LayoutParams pptlayoutParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pptlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.chat_layout);
         pptlayoutParam.topMargin=DensityUtils.dp2px(this,48);
         pptlayoutParam.leftMargin=width-DensityUtils.dp2px(this,100);
-        pptlatout.setLayoutParams(pptlayoutParam);
-        allLayout.bringChildToFront(pptlatout);
+        pptLayout.setLayoutParams(pptlayoutParam);
+        allLayout.bringChildToFront(pptLayout);
 
         RelativeLayout.LayoutParams landControlParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         landControlParam.height=DensityUtils.dp2px(this,60);
@@ -915,7 +913,6 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                 // the same change in the other.
                 if (ispptOrteacher == 1) {
                     RelativeLayout allLayout = findViewById(R.id.allrelativeLayout);
-                    RelativeLayout pptlatout = findViewById(R.id.pptLayout);
                     int width = CommonUtils.getScreenWidth(this);
                     layoutParams.width = width;
                     layoutParams.height = width * 3 / 4;
@@ -929,7 +926,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     pptClickview.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams pptlayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     pptlayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    pptlatout.setLayoutParams(pptlayoutParam);
+                    pptLayout.setLayoutParams(pptlayoutParam);
                     allLayout.bringChildToFront(clickview);
                     RelativeLayout.LayoutParams returnlayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     returnlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.pptLayout);
@@ -1026,13 +1023,12 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     mPlaybackPlayerView.setLayoutParams(layoutParams1);
                     pptClickview.setLayoutParams(layoutParams1);
                     pptClickview.setVisibility(View.VISIBLE);
-                    RelativeLayout pptlatout = findViewById(R.id.pptLayout);
                     RelativeLayout.LayoutParams pptlayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     pptlayoutParam.addRule(RelativeLayout.ALIGN_TOP, R.id.chat_layout);
                     pptlayoutParam.topMargin = DensityUtils.dp2px(this, 48);
                     pptlayoutParam.leftMargin = width - DensityUtils.dp2px(this, 100);
-                    pptlatout.setLayoutParams(pptlayoutParam);
-                    allLayout.bringChildToFront(pptlatout);
+                    pptLayout.setLayoutParams(pptlayoutParam);
+                    allLayout.bringChildToFront(pptLayout);
                     RelativeLayout.LayoutParams landControlParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     landControlParam.height = DensityUtils.dp2px(this, 60);
                     landControlParam.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.pptLayout);
