@@ -128,16 +128,16 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
      * Last state reported by showvideo or hidenVideo. The portrait restore in
      * onConfigurationChanged uses it to bring back the teacher surface after landscape hid it.
      */
-    private boolean show=false;
+    private boolean teacherVideoShown=false;
 
     private final  Gson gson=new Gson();
     /**
      * True while the teacher is the main picture. It stops a single tap on the teacher surface
-     * from re-running changeTeacherImage. isPPTfirstClick plays the same role for the PPT view,
+     * from re-running changeTeacherImage. pptIsMain plays the same role for the PPT view,
      * and each switch method sets one flag and clears the other.
      */
-    private boolean isfirstClick=false;
-    private  boolean isPPTfirstClick=false;
+    private boolean teacherIsMain=false;
+    private  boolean pptIsMain=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OtherCallback();
+        initChatTabs();
         registerReceiver(netWorkReceiver = new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -295,7 +295,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         mTeachersurface.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
             public void oneClick() {
-                if(isfirstClick==false){
+                if(teacherIsMain==false){
                     changeTeacherImage();
                 }
             }
@@ -315,7 +315,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         pptClickview.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
             public void oneClick() {
-                if(isPPTfirstClick==false){
+                if(pptIsMain==false){
                     changePPTView();
                 }
 
@@ -405,8 +405,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         // overlaps.
         allLayout.bringChildToFront(mTeachersurface);
 
-        isPPTfirstClick=true;
-        isfirstClick=false;
+        pptIsMain=true;
+        teacherIsMain=false;
         ispptOrteacher=1;
 
         RelativeLayout.LayoutParams landControlParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -506,8 +506,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         click2Param.bottomMargin=DensityUtils.dp2px(this,80);
         clickview2.setLayoutParams(click2Param);
 
-        isfirstClick=true;
-        isPPTfirstClick=false;
+        teacherIsMain=true;
+        pptIsMain=false;
         ispptOrteacher=2;
         // The PPT thumbnail now accepts taps: a single tap calls changePPTView, and a double tap
         // rotates with the PPT as the subject.
@@ -590,7 +590,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         });
     }
 
-    public void OtherCallback() {
+    public void initChatTabs() {
         // Both adapters are always kept filled by handleContent, so switching tabs only swaps
         // which list is visible.
         chatGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -694,9 +694,9 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
     }
 
     @Override
-    public void connectFail(String massage) {
+    public void connectFail(String message) {
         load.setVisibility(View.GONE);
-        Toast.makeText(mContext, "" + massage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, "" + message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -708,7 +708,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
         load.setVisibility(View.GONE);
         playView();
         isPlayerStart = true;
-        doupdate();
+        scheduleHide();
         checkLogin();
     }
 
@@ -739,8 +739,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
      * true shows the stop icon (the playing state); false shows the play icon.
      */
     @Override
-    public void playPuase(boolean isPuase) {
-        if (isPuase) {
+    public void playPuase(boolean isPlaying) {
+        if (isPlaying) {
             playView();
         } else {
             pauseView();
@@ -906,7 +906,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                 clickview.setVisibility(View.VISIBLE);
                 clickview2.setVisibility(View.GONE);
                 pptClickview.setVisibility(View.VISIBLE);
-                if(show && useOpenGl){
+                if(teacherVideoShown && useOpenGl){
                     mTeachersurface.setVisibility(View.VISIBLE);
                 }
                 // Same layout as changePPTView, written out again here, so a change to one needs
@@ -916,7 +916,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     int width = CommonUtils.getScreenWidth(this);
                     layoutParams.width = width;
                     layoutParams.height = width * 3 / 4;
-                    mTeachersurface.setVisibility(show && useOpenGl ? View.VISIBLE : View.GONE);
+                    mTeachersurface.setVisibility(teacherVideoShown && useOpenGl ? View.VISIBLE : View.GONE);
                     iscanDoubleClick = true;
                     mPlaybackPlayerView.setLayoutParams(layoutParams);
                     pptClickview.setVisibility(View.GONE);
@@ -967,8 +967,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                     layoutParams1.leftMargin = width - DensityUtils.dp2px(this, 100);
                     mTeachersurface.setLayoutParams(layoutParams1);
                     allLayout.bringChildToFront(mTeachersurface);
-                    isPPTfirstClick = true;
-                    isfirstClick = false;
+                    pptIsMain = true;
+                    teacherIsMain = false;
                     ispptOrteacher = 1;
                     RelativeLayout.LayoutParams landControlParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     landControlParam.height = DensityUtils.dp2px(this, 60);
@@ -1105,12 +1105,12 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
     }
 
     /**
-     * The show flag is recorded for every mod, but the teacher surface is toggled only for mod 1
+     * The teacherVideoShown flag is recorded for every mod, but the teacher surface is toggled only for mod 1
      * while OpenGL is in use. hidenVideo follows the same rule.
      */
     @Override
     public void showvideo(int mod) {
-        show=true;
+        teacherVideoShown=true;
         if(useOpenGl&&mod==1){
             mTeachersurface.setVisibility(View.VISIBLE);
         }
@@ -1118,7 +1118,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
 
     @Override
     public void hidenVideo(int mod) {
-        show=false;
+        teacherVideoShown=false;
         if(useOpenGl&&mod==1){
             mTeachersurface.setVisibility(View.GONE);
         }
@@ -1148,7 +1148,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
         }
         ifshow = true;
-        doupdate();
+        scheduleHide();
 
     }
 
@@ -1159,12 +1159,12 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
      * calls do not reschedule it, so the bars hide 4 seconds after the first call, not the latest
      * one. For example, show at 0 s and again at 3 s still hides at 4 s.
      */
-    private Boolean notfinish = false;
+    private Boolean hidePending = false;
 
     // 4秒后自动隐藏控制栏
-    private void doupdate() {
-        if (!notfinish) {
-            notfinish = true;
+    private void scheduleHide() {
+        if (!hidePending) {
+            hidePending = true;
             Message msg = uiHandler.obtainMessage();
             msg.what = DOHIDE;
             uiHandler.sendMessageDelayed(msg, 4000);
@@ -1176,8 +1176,8 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
 
     /**
      * Created with the no-argument constructor while the activity is being built, so it binds to
-     * the main looper and hide() runs on the UI thread. notfinish is cleared only after the hide,
-     * which lets the next doupdate() queue a new timer.
+     * the main looper and hide() runs on the UI thread. hidePending is cleared only after the hide,
+     * which lets the next scheduleHide() queue a new timer.
      */
     private Handler uiHandler = new Handler() {
         @Override
@@ -1188,7 +1188,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity implements Playb
                 case DOHIDE:
 
                     hide();
-                    notfinish = false;
+                    hidePending = false;
                     break;
                 default:
                     break;
