@@ -314,7 +314,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 					// non-200 status or a failed request leaves the screen unfilled.
 					if (1 == Tools.isIntNull(result.getSuccess())) {
 						LessonDetailActivity.this.setTitle( result.getData().getCourse().getTitle());
-						// type is kept for updatelesson, where "normal" sends a lesson through the
+						// type is kept for openLesson, where "normal" sends a lesson through the
 						// status check first.
 						type = result.getData().getCourse().getType();
 						lessonTitle.setText(result.getData().getCourse().getTitle());
@@ -332,7 +332,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 						editUserInfo.setText(result.getData().getCourse().getShare_icon());
 						//顶部图片变换
 						Glide.with(getApplicationContext()).load(result.getData().getCourse().getLargePicture())
-								.apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into((ImageView) findViewById(R.id.topImg));
+								.apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(topImg);
 
 						if (result.getShixue() != null) {//有试学
 							if (Tools.isNull(result.getShixue().getIfX()).equals("1")) {//按钮是否显示
@@ -389,7 +389,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 								// A row only opens for a bought course. Otherwise the user is
 								// asked to buy first.
 								if (result.getYimai() != null && Tools.isNull(result.getYimai().getIfX()).equals("1")) {
-									updatelesson(result.getData().getCourse(), lists.get(position));
+									openLesson(result.getData().getCourse(), lists.get(position));
 								} else {
 									Toasty.normal(getApplicationContext(), "请先购买课程").show();
 								}
@@ -543,7 +543,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 		recyclerView.setLayoutManager(manager);
 		/**设置Adapter **/
 		MyAdapterLesson adapter = new MyAdapterLesson();
-		adapter.setData(mockData(), getApplicationContext());
+		adapter.setData(shixueLessons(), getApplicationContext());
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
@@ -552,7 +552,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 	 * Caller guarantees result.getShixue() is non-null. Returns an empty list when there are no
 	 * shixue lessons. "times" joins start and end, for example "10:00至11:00".
 	 */
-	private List<Map<String, Object>> mockData() {
+	private List<Map<String, Object>> shixueLessons() {
 		List<Map<String, Object>> data = new ArrayList<>();
 		if (result.getShixue().getLesson() != null && result.getShixue().getLesson().size() > 0) {
 			for (SubjectDetailModel.ShixueBean.LessonBeanX s : result.getShixue().getLesson()) {
@@ -731,10 +731,10 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Records the view through my/courseskan before opening anything, and goes on only when
-	 * success is 1. A "normal" course goes through test(). Other types open live or playback
+	 * success is 1. A "normal" course goes through openByLessonStatus(). Other types open live or playback
 	 * directly, chosen by the lesson's type.
 	 */
-	private void updatelesson(SubjectDetailModel.DataBean.CourseBean temp, LessonDetailItemModel lesson) {
+	private void openLesson(SubjectDetailModel.DataBean.CourseBean course, LessonDetailItemModel lesson) {
 		//先回传课程记录再跳转
 		RequestParams params = new RequestParams();
 
@@ -749,7 +749,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 					if (1 == Tools.isIntNull(result.getSuccess())) {
 						if (type.equals("normal")) {
 							//先查询课程状态
-							test(lesson);
+							openByLessonStatus(lesson);
 						} else {//专属课直接进入
 							Intent intent;
 							if ("live".equals(lesson.getType())) {
@@ -782,9 +782,9 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 		});
 	}
 
-	private void test(LessonDetailItemModel temp) {
+	private void openByLessonStatus(LessonDetailItemModel lesson) {
 		RequestParams params = new RequestParams();
-		params.put("lid", temp.getId());
+		params.put("lid", lesson.getId());
 		params.put("userId", Constant.uid);
 		params.put("token", Constant.token);
 
@@ -800,9 +800,9 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 						intent.putExtra("appKey", "YOUR_APP_KEY");
 						intent.putExtra("nickname", Constant.nickname);
 						intent.putExtra("partner", "YOUR_PARTNER_ID");
-						intent.putExtra("roomId", temp.getRoomId());//房间号
+						intent.putExtra("roomId", lesson.getRoomId());//房间号
 						intent.putExtra("uid", Constant.uid);//用户id
-						intent.putExtra("title", temp.getTitle());
+						intent.putExtra("title", lesson.getTitle());
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 						getApplicationContext().startActivity(intent);
 
@@ -810,7 +810,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 						Intent intent = new Intent(getApplicationContext()
 								, CustomizedTextActivity.class);
 						intent.putExtra("content", result.getContent());
-						intent.putExtra("title", temp.getTitle());
+						intent.putExtra("title", lesson.getTitle());
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						getApplicationContext().startActivity(intent);
 					}
