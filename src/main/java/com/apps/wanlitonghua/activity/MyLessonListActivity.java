@@ -166,10 +166,10 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
     @Download.onTaskRunning(DOWNLOAD_URL)
     protected void running(DownloadTask task) {
         // Progress is drawn into the row whose video this task downloads.
-        int p = task.getPercent();
+        int percent = task.getPercent();
         String speed = task.getConvertSpeed();
-        L.i("main", p + ":::::::::" + speed);
-        updateprogress(rowOf(task), p);
+        L.i("main", percent + ":::::::::" + speed);
+        updateprogress(rowOf(task), percent);
     }
 
     /**
@@ -314,8 +314,8 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
         // Creates or opens the LitePal database so the tables exist before any query in this
         // screen. The loop after it only logs.
         Connector.getDatabase();
-        List<Lesson> allSongs = DataSupport.findAll(Lesson.class);
-        for (Lesson l : allSongs
+        List<Lesson> lessons = DataSupport.findAll(Lesson.class);
+        for (Lesson l : lessons
         ) {
             L.i("main", "............" + l.getTitle());
         }
@@ -326,14 +326,14 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
 
     /**
      * Reports the lesson as viewed first, and opens it only after the server answers with success
-     * 1. For type "normal", test() decides what opens. Otherwise the live screen is used when
+     * 1. For type "normal", openByLessonStatus() decides what opens. Otherwise the live screen is used when
      * andtype is "live" or the button reads "直播中", and playback is used in all other cases.
      */
-    private void updatelesson(MyLessonListModel.DataBean temp) {
+    private void openLesson(MyLessonListModel.DataBean lesson) {
         RequestParams params = new RequestParams();
         params.put("token", Constant.token);
         params.put("userId", Constant.uid);
-        params.put("lid", temp.getId());
+        params.put("lid", lesson.getId());
         Async.post("my/courseskan", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -341,10 +341,10 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                     Queding result = gson.fromJson(new String(responseBody), Queding.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
                         if (type.equals("normal")) {
-                            test(temp);
+                            openByLessonStatus(lesson);
                         } else {
                             Intent intent = null;
-                            if (temp.getAndtype().equals("live") || temp.getTbutton().equals("直播中")) {
+                            if (lesson.getAndtype().equals("live") || lesson.getTbutton().equals("直播中")) {
                                 intent = new Intent(getApplicationContext(), CustomizedLiveActivity.class);
                             } else {
                                 intent = new Intent(getApplicationContext(), CusomizedPlayBackActivity.class);
@@ -352,9 +352,9 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                             intent.putExtra("appKey", "YOUR_APP_KEY");
                             intent.putExtra("nickname", Constant.nickname);
                             intent.putExtra("partner", "YOUR_PARTNER_ID");
-                            intent.putExtra("roomId", temp.getRoomId());
+                            intent.putExtra("roomId", lesson.getRoomId());
                             intent.putExtra("uid", Constant.uid);
-                            intent.putExtra("title", temp.getTitle());
+                            intent.putExtra("title", lesson.getTitle());
                             // This is started from the application context, so a new task is
                             // required.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -372,14 +372,14 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
     }
 
     /**
-     * Same view report as updatelesson, then plays the cached copy using the values stored in
+     * Same view report as openLesson, then plays the cached copy using the values stored in
      * LessonChild when the download finished.
      */
-    private void updatelesson2(LessonChild temp) {
+    private void openCachedLesson(LessonChild cached) {
         RequestParams params = new RequestParams();
         params.put("token", Constant.token);
         params.put("userId", Constant.uid);
-        params.put("lid", temp.getChildId());
+        params.put("lid", cached.getChildId());
         Async.post("my/courseskan", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -387,10 +387,10 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                     Queding result = gson.fromJson(new String(responseBody), Queding.class);
                     if (1 == Tools.isIntNull(result.getSuccess())) {
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("id", Tools.isNull(temp.getChildId()));
-                        map.put("filePath", Tools.isNull(temp.getFilePath()));
-                        map.put("roomId", Tools.isNull(temp.getRoomId()));
-                        map.put("title", Tools.isNull(temp.getTitle()));
+                        map.put("id", Tools.isNull(cached.getChildId()));
+                        map.put("filePath", Tools.isNull(cached.getFilePath()));
+                        map.put("roomId", Tools.isNull(cached.getRoomId()));
+                        map.put("title", Tools.isNull(cached.getTitle()));
                         L.i("main", "::::" + map.toString());
                         ActivitySkipUtil.skipAnotherActivity(MyLessonListActivity.this, CustomizedOffinePlayBackActivity.class, map);
                     }
@@ -411,17 +411,17 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                 // Adapter rows carry their list position as the view tag.
                 int position = (int) v.getTag();
                 MyLessonListModel.DataBean dataBean = dataList.get(position);
-                updatelesson(dataBean);
+                openLesson(dataBean);
                 break;
             }
 
             case R.id.huancunkecheng: {
                 downfalse = false;
-                File file1 = new File(dirName);
-                if (!file1.exists()) {
+                File dir = new File(dirName);
+                if (!dir.exists()) {
                     // mkdir creates only the last folder, so the folder above dirName must already
                     // exist.
-                    file1.mkdir();
+                    dir.mkdir();
                 }
 
                 current = (int) v.getTag();
@@ -430,19 +430,17 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                 List<LessonChild> childList = DataSupport.where("childId = ?", bean.getId() + "").find(LessonChild.class);
                 // A lesson that is already cached is played offline instead of downloaded again.
                 if (childList != null && childList.size() > 0) {
-                    updatelesson2(childList.get(0));
+                    openCachedLesson(childList.get(0));
                     break;
                 }
 
 
-                // This local name hides the static DOWNLOAD_URL. The annotations above still use
-                // the static field.
-                String DOWNLOAD_URL = LanbeRioClient.BASE_URL + bean.getRoomId() + ".zip";
-                L.i("main", DOWNLOAD_URL);
+                String zipUrl = LanbeRioClient.BASE_URL + bean.getRoomId() + ".zip";
+                L.i("main", zipUrl);
 
                 filePath = dirName + bean.getRoomId() + ".zip";
                 Aria.download(this)
-                        .load(DOWNLOAD_URL)
+                        .load(zipUrl)
                         .setDownloadPath(filePath)
                         .start();
 
@@ -464,16 +462,16 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                     intent.putExtra("uri", uri);
                     startActivity(intent);
                 } else {
-                    File file1 = new File(dirName);
-                    if (!file1.exists()) {
-                        file1.mkdir();
+                    File dir = new File(dirName);
+                    if (!dir.exists()) {
+                        dir.mkdir();
                     }
                     L.i("main", "::::" + bean.getKjdownurl());
                     dialog.setMsg("下载中");
                     dialog.show();
                     // The file URL is not checked here. download() dismisses the dialog and shows
                     // a toast when the URL is empty or storage is not mounted.
-                    download(bean.getKjdownurl(), file1.getAbsolutePath() + "/" + bean.getId() + ".pdf", current);
+                    download(bean.getKjdownurl(), dir.getAbsolutePath() + "/" + bean.getId() + ".pdf", current);
                 }
                 break;
             }
@@ -503,7 +501,7 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
     }
 
 
-    public void showProgressDialog05() {
+    public void showProgressDialog() {
         configDialogWithProgress();
         mMProgressDialog.showWithProgress();
     }
@@ -529,9 +527,9 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
      * Asks the server for a lesson status text. If the content is empty, default playback opens.
      * Otherwise the text is shown instead of the video.
      */
-    private void test(final MyLessonListModel.DataBean temp) {
+    private void openByLessonStatus(final MyLessonListModel.DataBean lesson) {
         RequestParams params = new RequestParams();
-        params.put("lid", temp.getId());
+        params.put("lid", lesson.getId());
         params.put("userId", Constant.uid);
         params.put("token", Constant.token);
         Async.post("my/lessionstatus", params, new AsyncHttpResponseHandler() {
@@ -544,15 +542,15 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                         intent.putExtra("appKey", "YOUR_APP_KEY");
                         intent.putExtra("nickname", Constant.nickname);
                         intent.putExtra("partner", "YOUR_PARTNER_ID");
-                        intent.putExtra("roomId", temp.getRoomId());
+                        intent.putExtra("roomId", lesson.getRoomId());
                         intent.putExtra("uid", Constant.uid);
-                        intent.putExtra("title", temp.getTitle());
+                        intent.putExtra("title", lesson.getTitle());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         getApplicationContext().startActivity(intent);
                     } else {
                         Intent intent = new Intent(getApplicationContext(), CustomizedTextActivity.class);
                         intent.putExtra("content", result.getContent());
-                        intent.putExtra("title", temp.getTitle());
+                        intent.putExtra("title", lesson.getTitle());
                         // started from the application context, so a new task is required
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(intent);
@@ -623,22 +621,22 @@ public class MyLessonListActivity extends BaseActivity implements MyLessonListAd
                                 // `current` here is the parameter captured when the download
                                 // started, not the field. The PDF is therefore recorded against
                                 // the row that was tapped, even if another row was tapped later.
-                                MyLessonListModel.DataBean bean1 = dataList.get(current);
-                                List<Kj> kjList = DataSupport.where("lessonid = ?", bean1.getId() + "").find(Kj.class);
+                                MyLessonListModel.DataBean bean = dataList.get(current);
+                                List<Kj> kjList = DataSupport.where("lessonid = ?", bean.getId() + "").find(Kj.class);
                                 // A row that already exists only gets its size refreshed, so a
                                 // lesson never gets a second Kj row from this path.
                                 if (kjList != null && kjList.size() > 0) {
-                                    L.i("main", "........gjus........." + bean1.getId());
+                                    L.i("main", "........gjus........." + bean.getId());
                                     ContentValues values = new ContentValues();
                                     values.put("sizes", Tools.getPrintSize(f.length()));
-                                    DataSupport.updateAll(Kj.class, values, " lessonid = ? ", bean1.getId() + "");
+                                    DataSupport.updateAll(Kj.class, values, " lessonid = ? ", bean.getId() + "");
                                 } else {
-                                    Kj lesson = new Kj();
-                                    lesson.setNum(1);
-                                    lesson.setTitle(bean1.getTitle());
-                                    lesson.setSizes(Tools.getPrintSize(f.length()));
-                                    lesson.setLessonid(bean1.getId());
-                                    lesson.save();
+                                    Kj kj = new Kj();
+                                    kj.setNum(1);
+                                    kj.setTitle(bean.getTitle());
+                                    kj.setSizes(Tools.getPrintSize(f.length()));
+                                    kj.setLessonid(bean.getId());
+                                    kj.save();
                                 }
                                 Toasty.normal(getApplicationContext(), "缓存完成!").show();
                                 updateKj(current);
