@@ -306,7 +306,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 try {
                                     JSONObject resObj = new JSONObject(resStr);
 
-                                    Gson gson = new Gson();
                                     ThirdLoginModel result = gson.fromJson(new String(responseBody), ThirdLoginModel.class);
                                     promptDialog.dismiss();
                                     // A value of 1 from Tools.isIntNull marks success. Anything
@@ -378,8 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     {
         type = "weixinmob";
 
-        Platform wechat = null;
-        wechat = ShareSDK.getPlatform(Wechat.NAME);
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(this);
         wechat.SSOSetting(false);
         if (!wechat.isClientValid()){
