@@ -110,14 +110,14 @@ public class BankActivity extends BaseActivity {
      * bankaccount.
      */
     private void submit(String name,String mobile,String bank,String bankNum){
-        RequestParams params1 =new RequestParams();
-        params1.put("userId",Constant.uid);
-        params1.put("token",Constant.token);
-        params1.put("name",name);
-        params1.put("mobile",mobile);
-        params1.put("bankname",bank);
-        params1.put("bankaccount",bankNum);
-        Async.post("course/share/account/add", params1, new AsyncHttpResponseHandler() {
+        RequestParams params =new RequestParams();
+        params.put("userId",Constant.uid);
+        params.put("token",Constant.token);
+        params.put("name",name);
+        params.put("mobile",mobile);
+        params.put("bankname",bank);
+        params.put("bankaccount",bankNum);
+        Async.post("course/share/account/add", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

@@ -27,9 +27,6 @@ import cz.msebera.android.httpclient.Header;
 
 import es.dmoral.toasty.Toasty;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Withdrawal screen. It shows the commission passed in the "money" extra, loads the payout
  * account, and submits a withdrawal request.
@@ -131,27 +128,25 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 tixian();
                 break;
             case R.id.bank_btn:
-                Map<String, String> map=new HashMap<>();
-                map.put("isFlag","1");
                 ActivitySkipUtil.skipAnotherActivity(this, BankActivity.class,false);
                 break;
         }
     }
     private void tixian() {
-        String edit = editMoney.getText().toString();
+        String amount = editMoney.getText().toString();
         // Only empty text and the exact text "0" are rejected. Anything else, such as "0.00", is
         // sent to the server as typed.
-        if ("".equals(edit) || "0".equals(edit)) {
+        if ("".equals(amount) || "0".equals(amount)) {
             Toasty.normal(getApplicationContext(), "请输入正确的提现金额").show();
         } else if ((account_id == null) || "".equals(Tools.isNull(account_id))) {
             Toasty.normal(getApplicationContext(), "请先设置提现账户").show();
         } else {
-            L.i("main","account_id:"+account_id+"::"+Constant.uid+"::"+edit);
+            L.i("main","account_id:"+account_id+"::"+Constant.uid+"::"+amount);
             RequestParams params = new RequestParams();
             params.put("userId", Constant.uid);
             params.put("token", Constant.token);
             params.put("account_id", account_id);
-            params.put("money", edit);
+            params.put("money", amount);
 
             Async.post("course/share/account/withdrawal", params, new AsyncHttpResponseHandler() {
                 @Override
