@@ -191,7 +191,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
 
         // Called straight after posting the buy request, not from its callback. Both requests are
         // in flight at once, so their callbacks may arrive in either order.
-        getloadData();
+        loadAddresses();
     }
 
 
@@ -207,8 +207,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
         String address_name = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_name", ""));
         String address_mobile = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_mobile", ""));
         String address_address = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_address", ""));
-        String address_id = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_id", ""));
-        addressId = address_id;
+        addressId = Tools.isNull(SharedPreferencesUtil.getData(getApplicationContext(), "address_id", ""));
 
         orderShouhuoren.setText("收件人：" + address_name);
         orderDizhi.setText("收货地址：" + address_address);
@@ -298,16 +297,16 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                     youhuiquanid = data.getStringExtra("couponId");
                     // The shown total is the list price minus the coupon value, for example price
                     // "99.00" and value "10.5" give 88.5, shown as "¥88.5".
-                    double pp = Tools.round(Tools.isDoubleNull(price) - Tools.isDoubleNull(value), 2);
-                    totalPrice.setText("¥" + pp);
-                    orderMoney.setText("实付：" + pp + "元");
+                    double total = Tools.round(Tools.isDoubleNull(price) - Tools.isDoubleNull(value), 2);
+                    totalPrice.setText("¥" + total);
+                    orderMoney.setText("实付：" + total + "元");
                     youhuiquan.setText(value);
                     break;
             }
         }
     }
 
-    private void getloadData() {
+    private void loadAddresses() {
         RequestParams params = new RequestParams();
         params.put("token", Constant.token);
         params.put("userId", Constant.uid);
