@@ -92,9 +92,9 @@ public class SubjectResultActivity extends BaseActivity implements View.OnClickL
         // Only entries whose "ans" is not "99" go into the submitted Answers. An entry with no
         // "ans" key throws NullPointerException here.
         for (int i = 0; i < singleton.getDatas().size(); i++) {
-            Map temp = (Map) singleton.getDatas().get(i);
-            if (!temp.get("ans").equals("99")) {
-                list.add(temp);
+            Map answer = singleton.getDatas().get(i);
+            if (!answer.get("ans").equals("99")) {
+                list.add(answer);
             }
         }
         final RequestParams params = new RequestParams();
@@ -115,10 +115,10 @@ public class SubjectResultActivity extends BaseActivity implements View.OnClickL
         params.put("usedTime", 10);
         Async.post("tiku/finish", params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 // Only status 200 is handled. Any other success code leaves the page with just the
                 // elapsed time.
-                if (i == 200) {
+                if (statusCode == 200) {
                     L.i("main", "结果：" + new String(bytes));
                     LianXiTiModel lianXiTiModel = new LianXiTiModel();
                     // If the body does not parse as LianXiTiModel, it is parsed again as
@@ -191,14 +191,14 @@ public class SubjectResultActivity extends BaseActivity implements View.OnClickL
                         score.setText(lianXiTiModel.getZhengquelv() + "");
                         maxScoreNum.setText(lianXiTiModel.getZhengqueshu() + "/" + lianXiTiModel.getZongshu() + "题 ");
                         categoryId= lianXiTiModel.getResults().getCategoryId();
-                        List<LianXiTiModel.TestResultsBean> dataList1 = new ArrayList<>();
+                        List<LianXiTiModel.TestResultsBean> firstTen = new ArrayList<>();
                         // The grid shows at most the first 10 results. For example, 25 results
                         // show 10, and 7 results show all 7.
                         if (lianXiTiModel.getTestResults().size() > 10) {
                             for (int j = 0; j < 10; j++) {
-                                dataList1.add(lianXiTiModel.getTestResults().get(j));
+                                firstTen.add(lianXiTiModel.getTestResults().get(j));
                             }
-                            subjectResultAdapter.addRes(dataList1);
+                            subjectResultAdapter.addRes(firstTen);
                         } else {
                             subjectResultAdapter.addRes(lianXiTiModel.getTestResults());
                         }
@@ -207,7 +207,7 @@ public class SubjectResultActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
             }
         });
