@@ -50,8 +50,8 @@ public class LianXiActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String keys = rowKeys.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
+                String keys = rowKeys.get(position);
                 if (keys == null) {
                     ActivitySkipUtil.skipAnotherActivity(LianXiActivity.this, ZhenTiNewActivity.class, false);
                     return;
@@ -60,7 +60,7 @@ public class LianXiActivity extends BaseActivity {
                 map.put("id", id);
                 map.put("keys", keys);
                 map.put("keycur", 0);
-                map.put("cccccc", adapter.getItem(i).replaceAll("（.*", ""));
+                map.put("cccccc", adapter.getItem(position).replaceAll("（.*", ""));
                 map.put("lmname", title);
                 ActivitySkipUtil.skipAnotherActivity(LianXiActivity.this,
                         "".equals(keys) ? SubjectZdTkuActivity.class : SubjectZdActivity.class, map);

@@ -48,9 +48,9 @@ public class MyOrderActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("id", dataList.get(i).getId());
+                map.put("id", dataList.get(position).getId());
                 ActivitySkipUtil.skipAnotherActivity(MyOrderActivity.this, LogisticsDetailActivity.class, map);
             }
         });

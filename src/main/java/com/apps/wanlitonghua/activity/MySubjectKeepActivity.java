@@ -42,9 +42,9 @@ public class MySubjectKeepActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("id", dataList.get(i).getId());
+                map.put("id", dataList.get(position).getId());
                 ActivitySkipUtil.skipAnotherActivity(MySubjectKeepActivity.this, CuotiAllJxActivity.class, map);
             }
         });

@@ -48,8 +48,8 @@ public class SubjectMoreActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                JSONObject item = items.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                JSONObject item = items.get(position);
                 SharedPreferencesUtil.saveData(getApplicationContext(), STEPS[step] + "Name", item.optString("name"));
                 SharedPreferencesUtil.saveData(getApplicationContext(), STEPS[step] + "Id", item.optString("id"));
                 if (step == 0) {

@@ -182,8 +182,8 @@ public class SubjectZdActivity extends AppCompatActivity implements View.OnClick
         new AlertDialog.Builder(this).setTitle("答题卡")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        mViewPager.setCurrentItem(i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        mViewPager.setCurrentItem(which);
                     }
                 })
                 .setPositiveButton("交卷", new DialogInterface.OnClickListener() {
