@@ -123,10 +123,10 @@ public class ZhenTiNewActivity extends BaseActivity {
                                                     // Each paper becomes a map with "id" and "title"
                                                     // keys, which is the shape the year row carries in
                                                     // its data list.
-                                                    Map mm = new HashMap();
-                                                    mm.put("id",testpapersBean.getId());
-                                                    mm.put("title",testpapersBean.getName());
-                                                    mapList.add(mm);
+                                                    Map paper = new HashMap();
+                                                    paper.put("id",testpapersBean.getId());
+                                                    paper.put("title",testpapersBean.getName());
+                                                    mapList.add(paper);
                                                 }
                                                 subIndexBean.setDataList(mapList);
                                                 dList.add(subIndexBean);
@@ -144,10 +144,10 @@ public class ZhenTiNewActivity extends BaseActivity {
                                             List<Map> mapList = new ArrayList<>();
                                             if(m.getTestpapers()!=null && m.getTestpapers().size()>0){
                                                 for(ZhenTiModel.ZhentiBean.TestpapersBeanX testpapersBean:m.getTestpapers()){
-                                                    Map mm = new HashMap();
-                                                    mm.put("id",testpapersBean.getId());
-                                                    mm.put("title",testpapersBean.getName());
-                                                    mapList.add(mm);
+                                                    Map paper = new HashMap();
+                                                    paper.put("id",testpapersBean.getId());
+                                                    paper.put("title",testpapersBean.getName());
+                                                    mapList.add(paper);
                                                 }
                                                 subIndexBean.setDataList(mapList);
                                                 dList.add(subIndexBean);
