@@ -105,40 +105,40 @@ public class MyJpushBroadcastReceiver extends BroadcastReceiver {
             // type is required, and getString throws when it is absent. A type other than the four
             // listed opens nothing.
             if (type.equals("book")) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id", jsonObj.getString("bookId"));
+                Bundle detailExtras = new Bundle();
+                detailExtras.putString("id", jsonObj.getString("bookId"));
                 Intent i = new Intent(context, BookDetailActivity.class);
-                i.putExtras(bundle1);
+                i.putExtras(detailExtras);
                 // NEW_TASK is needed because a receiver context has no activity task of its own.
                 // CLEAR_TOP clears anything above an existing instance instead of stacking
                 // another.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
             } else if (type.equals("course")) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id", jsonObj.getString("courseId"));
+                Bundle detailExtras = new Bundle();
+                detailExtras.putString("id", jsonObj.getString("courseId"));
                 // The course screen also gets a fixed title, type "course" and an empty inviteId.
-                bundle1.putString("mytitle", "课程详情");
-                bundle1.putString("type", "course");
-                bundle1.putString("inviteId", "");
+                detailExtras.putString("mytitle", "课程详情");
+                detailExtras.putString("type", "course");
+                detailExtras.putString("inviteId", "");
                 Intent i = new Intent(context, LessonDetailActivity.class);
-                i.putExtras(bundle1);
+                i.putExtras(detailExtras);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
             } else if (type.equals("news")) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id", jsonObj.getString("newsId"));
-                bundle1.putString("title", jsonObj.getString("newsTitle"));
-                bundle1.putString("imgUrl", jsonObj.getString("imgUrl"));
+                Bundle detailExtras = new Bundle();
+                detailExtras.putString("id", jsonObj.getString("newsId"));
+                detailExtras.putString("title", jsonObj.getString("newsTitle"));
+                detailExtras.putString("imgUrl", jsonObj.getString("imgUrl"));
                 Intent i = new Intent(context, NewsDetailActivity.class);
-                i.putExtras(bundle1);
+                i.putExtras(detailExtras);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
             } else if (type.equals("message")) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id", jsonObj.getString("messageId"));
+                Bundle detailExtras = new Bundle();
+                detailExtras.putString("id", jsonObj.getString("messageId"));
                 Intent i = new Intent(context, NoticeDetailActivity.class);
-                i.putExtras(bundle1);
+                i.putExtras(detailExtras);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
             }
