@@ -78,9 +78,9 @@ public class ShareListActivity extends BaseActivity {
 
     /** A menu list; picking a row sets its orderby or categoryId, relabels the tab and reloads. */
     private ListView menuView(ArrayAdapter<String> menuAdapter, final List<LessonBean> beans, final boolean isOrder) {
-        ListView view = new ListView(this);
-        view.setAdapter(menuAdapter);
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView menu = new ListView(this);
+        menu.setAdapter(menuAdapter);
+        menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isOrder) {
@@ -93,7 +93,7 @@ public class ShareListActivity extends BaseActivity {
                 loadData();
             }
         });
-        return view;
+        return menu;
     }
 
     private void loadData() {
