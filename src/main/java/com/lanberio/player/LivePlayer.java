@@ -1642,8 +1642,8 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 	}
 
 	@Override
-	public void setMicAuditReqCallback(boolean b,int currentPersons) {
-		LogUtils.e(logType,"setMicAuditReqCallback:"+b + ",currentPersons:" + currentPersons);
+	public void setMicAuditReqCallback(boolean on,int currentPersons) {
+		LogUtils.e(logType,"setMicAuditReqCallback:"+on + ",currentPersons:" + currentPersons);
 		int micCountsLimit = 0;
 		if(RoomPolicyConfig.configMap != null){
 			try {
@@ -1656,7 +1656,7 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 		// The limit stays 0 when configMap is null, and becomes -1 when studentOnAirLimit is
 		// missing or not a number; in both cases nothing is approved. Example: limit "3" with 2
 		// people on air approves with sendMicRequest(true).
-		if(b && currentPersons < micCountsLimit){
+		if(on && currentPersons < micCountsLimit){
 			LogUtils.e(logType,"已经同意举手");
 			sendAsyThreadMessage(153,0,1,null);
 

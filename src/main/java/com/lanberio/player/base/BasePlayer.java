@@ -605,10 +605,10 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     /**
      * 房间里的聊天记录
      *
-     * @param statusCode
+     * @param messages
      */
     @Override
-    public void showMessage(ArrayList<HashMap<String, byte[]>> statusCode, boolean isHistoryMsg) {
+    public void showMessage(ArrayList<HashMap<String, byte[]>> messages, boolean isHistoryMsg) {
         if (mHandler != null) {
             if (chatMsgRefreshCallback != null) {
                 if (isHistoryMsg) {
@@ -616,12 +616,12 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
                     //如果为false 说明是接收到的是最新的这一条消息；
                     chatModule.clear();//clear events before
                 }
-                ArrayList<ChatBean> newChatMsgs = PlayerUtils.getChatBeanArray(statusCode);
+                ArrayList<ChatBean> newChatMsgs = PlayerUtils.getChatBeanArray(messages);
                 updateAllChatMsg(newChatMsgs);
                 notifyChatMsg2UI();
             } else {
                 // 未设置聊天刷新回调时通过Handler分发
-                mHandler.sendMessage2Main(64, 0, 0, PlayerUtils.getChatBeanArray(statusCode));
+                mHandler.sendMessage2Main(64, 0, 0, PlayerUtils.getChatBeanArray(messages));
             }
         }
     }
@@ -1288,7 +1288,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     }
 
     @Override
-    public void teacherStatus(boolean arg0, String arg1) {
+    public void teacherStatus(boolean online, String name) {
     }
 
     @Override
@@ -1395,7 +1395,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
 
     //backplay callback init:
     @Override
-    public void totalTimeCallBack(long status) {
+    public void totalTimeCallBack(long total) {
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     }
 
     @Override
-    public void startTimestampCallBack(long status) {
+    public void startTimestampCallBack(long timestamp) {
     }
 
     //-----------------------------------------------
