@@ -714,7 +714,6 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      */
     @Override
     public int initAudioPcm(String uuid) {
-        int code = 0;
         getLogInfo("normal", "initAudioPcm", "uid" + uuid);
         if (ap == null) {
             ap = new AudioPlayer();
@@ -727,7 +726,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             mHandler.sendMessage2Main(82/*NOTIFY_VOICE*/
                     , 0, 0, uuid);
         }
-        return code;
+        return 0;
     }
 
     /**
@@ -752,8 +751,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         // because destroyPcmPlayer clears it.
         AudioPlayer ap = this.ap;
         if (ap != null) {
-            int audiolen = ap.addAudioData(audiodata);
-            return audiolen;
+            return ap.addAudioData(audiodata);
         }
         return 0;
     }
@@ -888,9 +886,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      */
     public GLFrameSurface getVideoGLFrameSurfaceByHandle(int handle) {
         GLFrameSurface glFrameSurface = null;
-        Iterator iterator = allVideoGLSurfaceViews.keySet().iterator();
+        Iterator<Integer> iterator = allVideoGLSurfaceViews.keySet().iterator();
         while (iterator.hasNext()) {
-            int videoHandle = (int) iterator.next();
+            int videoHandle = iterator.next();
             glFrameSurface = allVideoGLSurfaceViews.get(videoHandle);
             int renderHandle = glFrameSurface.getRenderInfo().renderHandle;
             if (handle == renderHandle) return glFrameSurface;
@@ -912,9 +910,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         if (TextUtils.isEmpty(userId)) {
             return renderHandle;
         }
-        Iterator iterator = allVideoGLSurfaceViews.keySet().iterator();
+        Iterator<Integer> iterator = allVideoGLSurfaceViews.keySet().iterator();
         while (iterator.hasNext()) {
-            int videoHandle = (int) iterator.next();
+            int videoHandle = iterator.next();
             GLFrameSurface frameSurface = allVideoGLSurfaceViews.get(videoHandle);
             if (userId.equals(frameSurface.getRenderInfo().uid)) {
                 LogUtils.d(logType, "VideoPlayer initVideoPlay  cache uid: " + frameSurface.getRenderInfo().uid + ",roleType :" + frameSurface.getRenderInfo().roleType);
@@ -933,12 +931,10 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      * @param handle
      */
     private void showVideo(int type, final int handle) {
-        boolean usedVideoViewBind;
         if (videoCallback == null) {
             return;
         }
-        usedVideoViewBind = isUsedVideoViewBind();
-        if (!usedVideoViewBind) {
+        if (!isUsedVideoViewBind()) {
             showVideoWhenNormalWay(type);
         } else {
             if (videoRenderViewBind != null) {
@@ -1059,9 +1055,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             videoFirstFrame.clear();
             videoHandleUpdatesMap.remove(handle);
             if (teacherVideoMap != null && teacherVideoMap.containsValue(handle)) {
-                Iterator iterator = teacherVideoMap.keySet().iterator();
+                Iterator<String> iterator = teacherVideoMap.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String uid = (String) iterator.next();
+                    String uid = iterator.next();
                     // teacherVideoMap.get(uid) is an Integer and handle is an int, so == unboxes
                     // and compares by value, not by reference; keep one side primitive if this is
                     // rewritten.
@@ -1076,9 +1072,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             }
 
             if (studentVideoMap != null && studentVideoMap.containsValue(handle)) {
-                Iterator iterator = studentVideoMap.keySet().iterator();
+                Iterator<String> iterator = studentVideoMap.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String uid = (String) iterator.next();
+                    String uid = iterator.next();
                     if (studentVideoMap.get(uid) == handle) {
                         iterator.remove();
                         break;
@@ -1235,9 +1231,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             renderer_student = null;
         }
         if (allVideoGLSurfaceViews != null) {
-            Iterator iterator = allVideoGLSurfaceViews.values().iterator();
+            Iterator<GLFrameSurface> iterator = allVideoGLSurfaceViews.values().iterator();
             while (iterator.hasNext()) {
-                GLFrameSurface frameSurface = (GLFrameSurface) iterator.next();
+                GLFrameSurface frameSurface = iterator.next();
                 frameSurface.getOpenGLRender().releaseFinal();
             }
         }
@@ -1416,16 +1412,12 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     @Override
     public void handleMessage(Message message) {
         if (message != null) {
-            String tag;
-            String resultCode;
             switch (message.what) {
                 // For message 4, arg1 is the slide count and arg2 the page ID. pptMessage takes
                 // them in the order (page, slideCount).
                 case 4:
                     mUuid = (String) message.obj;
-                    tag = "mUuid:";
-                    resultCode = tag + (String) mUuid;
-                    LogUtils.d(logType, resultCode);
+                    LogUtils.d(logType, "mUuid:" + mUuid);
                     if (mPlayerViewListener != null) {
                         mPlayerViewListener.presentationClean();
                         mPlayerViewListener.refreshPPT((String) message.obj, message.arg2, true);
