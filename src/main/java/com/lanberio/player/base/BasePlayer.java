@@ -58,8 +58,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     /**
-     * Returned by the handle lookups when a uid has no cached video. initVideoPlay compares
-     * against the literal -1, so the two must stay equal.
+     * Returned by the handle lookups when a uid has no cached video.
      */
     private static final int INVAULED_HANDLE = -1;
 
@@ -817,13 +816,13 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         // gets that same handle back. Otherwise videoCount is incremented and returned even when
         // sdk is null or the role is neither 1 nor 2, so handles are never reused within one
         // player.
-        int videoHandle = -1;
+        int videoHandle = INVAULED_HANDLE;
         if (TextUtils.isEmpty(uid)) {
             return videoHandle;
         }
         boolean isUsingDynamicViewWay = isUsedVideoViewBind();
         videoHandle = checkVideoCache(isUsingDynamicViewWay, uid);
-        if (videoHandle != -1) {
+        if (videoHandle != INVAULED_HANDLE) {
             videoFirstFrame.clear();//收到新视频时清空首帧缓存
             return videoHandle;
         }
@@ -1702,7 +1701,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         if (mAsyThread != null) {
             // On API 18 and later, quitSafely lets messages that are already due run first; quit
             // on older versions drops them.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mAsyThread.quitSafely();
             } else {
                 mAsyThread.quit();
