@@ -798,12 +798,12 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
 
     private void initDynamicBindingView(GLFrameSurface video, int renderHandle, String uid, int roleType) {
         initFrameSurface(video);
-        GLFrameRenderer mRender = new GLFrameRenderer(video, video.getResources().getDisplayMetrics());
-        video.setRenderer(mRender);
+        GLFrameRenderer renderer = new GLFrameRenderer(video, video.getResources().getDisplayMetrics());
+        video.setRenderer(renderer);
         video.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         GLFrameSurface.RenderInfo renderInfo = new GLFrameSurface.RenderInfo(renderHandle, uid, roleType);
         video.setRenderInfo(renderInfo);
-        video.setOpenGLRender(mRender);
+        video.setOpenGLRender(renderer);
     }
 
 
@@ -1202,7 +1202,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         if (mPlayerViewListener != null) {
             mPlayerViewListener = null;
         }
-        clearrcyThread();
+        releaseAsyThread();
         if (teacherTextureView != null) {
             teacherTextureView.release();
         }
@@ -1515,7 +1515,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     protected void initAnalysisCollectUtils() {
         // Requires sdk and roomInfoBean to be set. The collector is built only once, but the room
         // ID and uid are overwritten on every call.
-        String mApiId = sdk.getApiUid();
+        String apiId = sdk.getApiUid();
         roomInfoBean.setRoomId(sdk.getRoomId());
         roomInfoBean.setUid(sdk.getUid());
         if (mAnalysisCollectUtils == null) {
@@ -1523,7 +1523,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
                     .setCourseStartTime(System.currentTimeMillis())
                     .setSysId(roomInfoBean.getUid()).setRoomId(roomInfoBean.getRoomId())
                     .setRole(roomInfoBean.getRoleType()).setLive(true).setCourseType(roomInfoBean.isRoomType1vN() ? "1vn" : "1v1")
-                    .setApiId(mApiId).build();
+                    .setApiId(apiId).build();
         }
         initAnysis();
     }
@@ -1662,13 +1662,13 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      * @return
      */
     protected boolean checkURLLegality(String roomurl) {
-        boolean urlBoolean = false;
-        boolean clientBoolean = false;
+        boolean urlIsHttps = false;
+        boolean clientUsesHttps = false;
         // "https" is matched anywhere in the string and is case-sensitive. The result is true only
         // when the URL and the client setting agree, both https or both not.
-        urlBoolean = roomurl.contains("https");
-        clientBoolean = DBYHelper.getInstance().isUseHttpsProtocol();
-        return urlBoolean && clientBoolean || !urlBoolean && !clientBoolean;
+        urlIsHttps = roomurl.contains("https");
+        clientUsesHttps = DBYHelper.getInstance().isUseHttpsProtocol();
+        return urlIsHttps && clientUsesHttps || !urlIsHttps && !clientUsesHttps;
     }
 
     public ChatModule getChatModule() {
@@ -1695,7 +1695,7 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         return new BaseAsyCalback();
     }
 
-    private void clearrcyThread() {
+    private void releaseAsyThread() {
         if (mAsyCalback != null)
             mAsyCalback = null;
         if (mAsyThread != null) {
