@@ -193,8 +193,8 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 		roomInfoBean = new RoomInfoBean.RoomInfoTypeAuthinfo(nickname, isOne2More, authInfo).generateRoomInfoBean();
 	}
 
-	public void setLiveMessageCallback(LiveMessageCallback l) {
-		this.cb = l;
+	public void setLiveMessageCallback(LiveMessageCallback callback) {
+		this.cb = callback;
 		setBasecallback(cb);
 	}
 
@@ -355,12 +355,12 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 	/**
 	 * 给水印设置文字内容
 	 *
-	 * @param str  水印文字
+	 * @param text 水印文字
 	 * @param time 水印时间参数
 	 */
-	public void setWeaterMarkText(String str, int time) {
+	public void setWeaterMarkText(String text, int time) {
 		if (mLivePlayerView != null) {
-			mLivePlayerView.getDuobeiDrawView().setWatermarkContent(str, time);
+			mLivePlayerView.getDuobeiDrawView().setWatermarkContent(text, time);
 		}
 	}
 
@@ -482,8 +482,8 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 					break;
 				case 131:
 					String sendMessages = (String) msg.obj;
-					int i = sdk.sendTextMsg(sendMessages);
-					sendMessage2Main(71, i, 0, sendMessages);
+					int sendResult = sdk.sendTextMsg(sendMessages);
+					sendMessage2Main(71, sendResult, 0, sendMessages);
 					break;
 				case 128:
 					startdby();
