@@ -510,13 +510,13 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 
 				// 是否接收视频
 				case 145:
-					boolean receivedVideo = (msg.arg1 == 1) ? true : false;
+					boolean receivedVideo = msg.arg1 == 1;
 					sdk.sendReceivedVideoReq(receivedVideo);
 					break;
 
 				// 麦克风请求
 				case 137:
-					boolean accpetMic = (msg.arg1 == 1) ? true : false;
+					boolean accpetMic = msg.arg1 == 1;
 					sdk.sendMicReq(accpetMic);
 					break;
 
@@ -539,7 +539,7 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 					if (raiseHandBean != null) {
 						// State -1 marks "raised, not yet handled by the teacher". clientDownHand
 						// relies on this value.
-						raiseHandBean.raiseHand2ServerResult = result == 1 ? true : false;
+						raiseHandBean.raiseHand2ServerResult = result == 1;
 						raiseHandBean.raiseHandUid = roomInfoBean.getUid();
 						raiseHandBean.raiseHandServer2ClientState = -1;
 					}
@@ -1155,14 +1155,12 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 					message.what = 18;
 					mHandler.sendMessage(message);
 				} else {
-					String chatInfo = msg;
-					int length = chatInfo.length();
 					// Messages over 256 chars return -2 without touching lastChatTime, so a
 					// rejected long message does not start the rate window.
-					if (length > 256) {
+					if (msg.length() > 256) {
 						return -2;
 					} else {
-						sendAsyThreadMessage(131, 0, 0, chatInfo);
+						sendAsyThreadMessage(131, 0, 0, msg);
 						// The window starts only when a message is actually queued. Return codes:
 						// 0 queued, -2 too long, -1 for empty input, room-wide mute, personal mute
 						// or rate limit.
