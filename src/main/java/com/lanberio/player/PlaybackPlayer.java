@@ -83,12 +83,12 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
     /**
      * True once the total time has been delivered. setProgress depends on it.
      */
-    private boolean isrelleyOk = false;
+    private boolean totalTimeKnown = false;
 
     /**
      * 是否在进度拖动
      */
-    private boolean isseetstart = false;
+    private boolean isSeeking = false;
 
     /**
      * 是否已执行停止
@@ -151,7 +151,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
      * @return
      */
     public boolean isseeking(){
-         return isseetstart;
+         return isSeeking;
     }
 
 
@@ -323,9 +323,9 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
      * @param progress 跳转的时间（00:11:12 格式），回放加载的时候不要调用该方法
      */
     public void setProgress(String progress) throws Exception {
-        // isrelleyOk becomes true only when message 290 delivers the total time. Before that, the
+        // totalTimeKnown becomes true only when message 290 delivers the total time. Before that, the
         // call does nothing and does not throw.
-        if (isrelleyOk) {
+        if (totalTimeKnown) {
             long timetemp = CommonUtils.stringTime2long(progress);
             // The accepted range is inclusive, from 0 to totalTime.
             if ((timetemp<0||timetemp>totalTime)) {
@@ -506,12 +506,12 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                         // forces another update next time. realStart still runs after a failed
                         // copy.
                         if (downLoadFileDir != null && downLoadFileDir.listFiles() != null && downLoadFileDir.listFiles().length > 0) {
-                            File orise = downLoadFileDir.listFiles()[0];
-                            File desc = new File(pathurl);
+                            File source = downLoadFileDir.listFiles()[0];
+                            File target = new File(pathurl);
                             try {
-                                FileUtil.fileCopy(orise, desc);
+                                FileUtil.fileCopy(source, target);
                                 PreferencesUtils.putString(mContext, roomInfoBean.getRoomId(), urltag);
-                                orise.delete();
+                                source.delete();
                                 downLoadFileDir.delete();
                             } catch (IOException e) {
                                 downLoadFileDir.delete();
@@ -694,18 +694,18 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
 
     /**
      * 开始播放前的真实SDK start 接口
-     * @param pathPreURL        （file）
+     * @param localPath        （file）
      */
-    private void realStart(String pathPreURL){
+    private void realStart(String localPath){
 
         int startsdkreal = -1;
         // Read once: release() nulls the field on a pool thread while the worker may be here.
         DBYSDK sdk = this.sdk;
 
-        LogUtils.d(logType,"realStart pathPreURL："+pathPreURL+" , downLoadURL:"+roomInfoBean.getPath());
+        LogUtils.d(logType,"realStart pathPreURL："+localPath+" , downLoadURL:"+roomInfoBean.getPath());
 
         if (sdk!=null){
-            sdk.setOnlinePlaylocalPath(pathPreURL);
+            sdk.setOnlinePlaylocalPath(localPath);
             sdk.switchDomain(DBYHelper.getInstance().isUsedDBNetDomain());
             sdk.switchProtocol(DBYHelper.getInstance().isUseHttpsProtocol());
             // The previous session is stopped before a new one starts. The seek timeout is
@@ -832,7 +832,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                 playstart = false;
                 break;
             case 290:
-                isrelleyOk = true;
+                totalTimeKnown = true;
                 if (cb != null) cb.getTotalTime((String) msg.obj);
                 break;
             case 289:
@@ -1011,7 +1011,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
 
     @Override
     public void durationCallBack(long time) {
-        if (!isseetstart) {
+        if (!isSeeking) {
             currentTime = time;
             if (time<0) currentTime = 0;
             if (mAnalysisCollectUtils!=null)
@@ -1037,16 +1037,16 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (isseetstart&&playstart){
-            long currentTime = seekBar.getProgress()*totalTime/500;
-            String timeTostring = CommonUtils.long2TimeString(currentTime);
+        if (isSeeking&&playstart){
+            long dragTime = seekBar.getProgress()*totalTime/500;
+            String timeTostring = CommonUtils.long2TimeString(dragTime);
             sendMessage2Main(289,0,1,timeTostring);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        isseetstart = true;
+        isSeeking = true;
         // Kept so seekByTime can report the seek's start position to the analytics collector.
         mStartSeekTime = seekBar.getProgress()*totalTime/500;
         if (iSeekbarDragCallback!=null)iSeekbarDragCallback.startDrag();
@@ -1054,7 +1054,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        isseetstart = false;
+        isSeeking = false;
         int pregress = seekBar.getProgress();
         // A drop at the very end (500) is shown as 499. The seek time below still uses the raw
         // progress.
@@ -1223,8 +1223,8 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                 case 4464:
                     if (sdk!=null){
                         String rid = (String) msg.obj;
-                        int roletyep2rid = sdk.getRoleByUid(rid,false);
-                        if (roletyep2rid == 1){
+                        int roleType = sdk.getRoleByUid(rid,false);
+                        if (roleType == 1){
                             AvDownAnalysis.getInstance().setmediaLoadTimeTemp(false, rid,videoCount);
                         }
                     }
