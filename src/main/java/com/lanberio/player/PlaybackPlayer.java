@@ -490,7 +490,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                     File f = new File(realPath);
                     if (!f.exists()) f.mkdir();
                     // A null listing counts as empty, just like a listing with zero entries.
-                    boolean isempty = f.listFiles() == null || !(f.listFiles().length > 0) ? true : false;
+                    boolean isempty = f.listFiles() == null || !(f.listFiles().length > 0);
                     // tag 一致，并且文件夹下不为空的情况下判定为不需要更新加密文件
                     if (oldurltag.equals(urltag) && !isempty) {
                         // The cached file is reused, and the freshly downloaded temp file is
@@ -871,7 +871,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
                 if (cb!=null)cb.connected();
                 break;
             case 305:
-                boolean isplaying = msg.arg1 == 1?true:false;
+                boolean isplaying = msg.arg1 == 1;
                 if (cb!=null)cb.playPuase(isplaying);
                 break;
             case 313:
