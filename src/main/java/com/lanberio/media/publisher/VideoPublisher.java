@@ -99,11 +99,11 @@ public class VideoPublisher implements Camera.PreviewCallback {
             // Only this one buffer is queued. onPreviewFrame queues it again after every frame,
             // and without that frame delivery stops.
             mCamera.addCallbackBuffer(buffer);
-            int reations = setCameraDisplayOrientation(cameraId);
+            int orientation = setCameraDisplayOrientation(cameraId);
             // An angle of 0 stays 0, angles of 180 or more become 360 minus the angle (270 gives
             // 90), and angles from 1 to 179 become 90.
-            if (reations <= 0 || reations >= 180) {
-                mCamera.setDisplayOrientation(reations == 0 ? 0 : 360 - reations);
+            if (orientation <= 0 || orientation >= 180) {
+                mCamera.setDisplayOrientation(orientation == 0 ? 0 : 360 - orientation);
             } else {
                 mCamera.setDisplayOrientation(90);
             }
@@ -158,9 +158,9 @@ public class VideoPublisher implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         if (cb != null) {
-            int oration = setCameraDisplayOrientation(cameraId);
+            int orientation = setCameraDisplayOrientation(cameraId);
             cb.onPreviewFrame(data, data.length,
-                    Integer.valueOf(oration == 0 ? "1" : (360 - oration) + "1"));
+                    Integer.valueOf(orientation == 0 ? "1" : (360 - orientation) + "1"));
         }
         // data is this same buffer, so the callback must be done with it before returning;
         // otherwise the next frame overwrites it.
@@ -231,9 +231,9 @@ public class VideoPublisher implements Camera.PreviewCallback {
         isLand = pisland;
         try {
             if (mCamera != null) {
-                int reations = setCameraDisplayOrientation(cameraId);
-                if (reations <= 0 || reations >= 180) {
-                    mCamera.setDisplayOrientation(reations == 0 ? 0 : 360 - reations);
+                int orientation = setCameraDisplayOrientation(cameraId);
+                if (orientation <= 0 || orientation >= 180) {
+                    mCamera.setDisplayOrientation(orientation == 0 ? 0 : 360 - orientation);
                 } else {
                     mCamera.setDisplayOrientation(90);
                 }
@@ -302,20 +302,20 @@ public class VideoPublisher implements Camera.PreviewCallback {
      */
     public boolean checkPermission() {
         boolean isCanUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open(cameraId);
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mCamera.setParameters(mParameters);
+            camera = Camera.open(cameraId);
+            Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             isCanUse = false;
             if (cb != null) {
                 cb.cameraOpenFail();
             }
         } finally {
-            if (mCamera != null) {
+            if (camera != null) {
                 try {
-                    mCamera.release();
+                    camera.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -359,7 +359,7 @@ public class VideoPublisher implements Camera.PreviewCallback {
     }
 
     public interface FrameCallback {
-        void onPreviewFrame(byte[] p0, int p1,int rotate);
+        void onPreviewFrame(byte[] data, int length,int rotate);
 
         void cameraOpenFail();
     }
