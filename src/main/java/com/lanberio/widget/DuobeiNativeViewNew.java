@@ -110,8 +110,8 @@ public class DuobeiNativeViewNew extends FrameLayout implements DuobeiNativeView
     }
 
     @Override
-    public void setWatermarkContent(String content, int secinter) {
-        mPPTDrawView.setWatermarkContent(content, secinter);
+    public void setWatermarkContent(String content, int intervalMs) {
+        mPPTDrawView.setWatermarkContent(content, intervalMs);
     }
 
     @Override

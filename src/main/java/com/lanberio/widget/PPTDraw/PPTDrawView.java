@@ -167,11 +167,11 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
     /***
      * 延迟指定毫秒后发出一次水印重绘消息
      */
-    private void sendMessage2DrawOnTime(int timesec) {
+    private void sendMessage2DrawOnTime(int delayMs) {
         Message mess = Message.obtain();
         mess.what = EventManager.DRAW_WATERMARK;
-        mess.arg1 = timesec;
-        eventManager.msgHandler.sendMessageDelayed(mess, timesec);
+        mess.arg1 = delayMs;
+        eventManager.msgHandler.sendMessageDelayed(mess, delayMs);
     }
 
     @Override
@@ -241,13 +241,13 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
     }
 
     @Override
-    public void setWatermarkContent(String content, int difftimesce) {
+    public void setWatermarkContent(String content, int intervalMs) {
         if (!TextUtils.isEmpty(content)) {
             watermark.waterContent = content;
-            watermark.difftime = difftimesce;
+            watermark.difftime = intervalMs;
             // Each accepted call starts another message chain that keeps rescheduling itself until
             // destroy.
-            sendMessage2DrawOnTime(difftimesce);
+            sendMessage2DrawOnTime(intervalMs);
         }
     }
 
