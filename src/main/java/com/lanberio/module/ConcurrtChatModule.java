@@ -95,14 +95,13 @@ public class ConcurrtChatModule {
                 // so extra calls remove nothing.
                 allChatMsg.poll();
             }
-            // This local shadows the field. It counts free slots and serves as the offset into
-            // newChatMsgs, while the loop bound reads the real limit.
-            int chatMsgCountLimit=this.chatMsgCountLimit-allChatMsg.size();
+            // offset counts the free slots and indexes newChatMsgs from its end.
+            int offset=chatMsgCountLimit-allChatMsg.size();
             try {
-                for(int i=allChatMsg.size();i<this.chatMsgCountLimit;i++)
+                for(int i=allChatMsg.size();i<chatMsgCountLimit;i++)
                 {
-                    allChatMsg.add(newChatMsgs.get(newMsgLength-chatMsgCountLimit));
-                    chatMsgCountLimit--;
+                    allChatMsg.add(newChatMsgs.get(newMsgLength-offset));
+                    offset--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
