@@ -193,8 +193,7 @@ public class OkhttpUtils {
             response = call.execute();
             if (response == null || !response.isSuccessful()) {
                 if (callback != null && response != null) {
-                    IOException e = new IOException(response.toString());
-                    callback.onFail(e);
+                    callback.onFail(new IOException(response.toString()));
                 }
             } else {
                 if (callback != null ) {
@@ -302,16 +301,16 @@ public class OkhttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String strs = response.message();
+                    String message = response.message();
                     if (response.isSuccessful()) {
-                        String url = response.request().url().url().getPath();
+                        String path = response.request().url().url().getPath();
                         //如果是回放播放地址
-                        if (url.contains(Constants.ONLINE_PLAY_BACK_LAST_NAME)) {
+                        if (path.contains(Constants.ONLINE_PLAY_BACK_LAST_NAME)) {
                             // Playback paths receive the raw Response, which the finally block
                             // closes as soon as onSuccess returns.
                             successCallback(callback,response);
                         } else {
-                            successCallback(callback, strs, response.body().string());
+                            successCallback(callback, message, response.body().string());
                         }
                     } else {
                         //服务器返回异常错误数值
@@ -346,12 +345,12 @@ public class OkhttpUtils {
      * @param result
      * @param callback
      */
-    private void successCallback(final ResultCallback callback, final String strs, final String result) {
+    private void successCallback(final ResultCallback callback, final String message, final String result) {
         callback.onSuccess(result);
     }
 
-    private void successCallback(final ResultCallback callback,final Response mResponse) {
-        callback.onSuccess(mResponse);
+    private void successCallback(final ResultCallback callback,final Response response) {
+        callback.onSuccess(response);
     }
 
 
