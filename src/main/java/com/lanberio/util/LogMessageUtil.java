@@ -15,12 +15,11 @@ public class LogMessageUtil {
      * Snapshots melist, clears it and uploads the snapshot as JSON on a pool thread. The caller's
      * list is emptied asynchronously, after this method returns.
      */
-    public static void getRoomInfo(final String roomId, final String uid, final java.util.List<MessageBean> melist) {
+    public static void getRoomInfo(final String roomId, final String uid, final List<MessageBean> melist) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<MessageBean> list = new ArrayList<>();
-                list.clear();
                 //将list的数据备份，防止清空lis是，同时也把meList也清理掉了
                 list.addAll(melist);
                 LogMessage message = new LogMessage();

@@ -142,7 +142,7 @@ public class FileLog {
                     return true;
                 }
 
-                File logFile = new File(sLogsDirectory.getAbsolutePath().toString()
+                File logFile = new File(sLogsDirectory.getAbsolutePath()
                         + File.separator + newFileName);
 
                 if (logFile.exists()) {

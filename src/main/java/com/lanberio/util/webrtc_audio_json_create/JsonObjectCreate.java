@@ -36,10 +36,10 @@ public class JsonObjectCreate {
     }
 
     private static String getStudentJson(String userName, boolean allow) {
-        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(TYPE, allow ? "STUDENT_ACCEPT" : "STUDENT_REFUSE");
 
-        com.google.gson.JsonObject extraObject = new com.google.gson.JsonObject();
+        JsonObject extraObject = new JsonObject();
         extraObject.addProperty("userName", userName);
 
         jsonObject.add(EXTRA, extraObject);
