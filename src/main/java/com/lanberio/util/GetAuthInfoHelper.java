@@ -23,8 +23,8 @@ public class GetAuthInfoHelper {
                 String responseData = null;
                 try {
                     responseData = data.body().string();
-                    AuthInfoBean mAuthinfoBase = JsonUtils.GsonToBean(responseData, AuthInfoBean.class);
-                    callback.getAuthInfoSuccess(mAuthinfoBase,responseData);
+                    AuthInfoBean authInfoBean = JsonUtils.GsonToBean(responseData, AuthInfoBean.class);
+                    callback.getAuthInfoSuccess(authInfoBean,responseData);
                 } catch (Exception e) {
                     callback.getAuthInfoFailed(e);
                 }
@@ -66,8 +66,8 @@ public class GetAuthInfoHelper {
                 // doSynTask catches only IOException, so a parse exception is caught here and
                 // reported as a failure, as getAuthInfoByURl does.
                 try {
-                    AuthInfoBean mAuthinfoBase = JsonUtils.GsonToBean(data, AuthInfoBean.class);
-                    callback.getAuthInfoSuccess(mAuthinfoBase,data);
+                    AuthInfoBean authInfoBean = JsonUtils.GsonToBean(data, AuthInfoBean.class);
+                    callback.getAuthInfoSuccess(authInfoBean,data);
                 } catch (Exception e) {
                     callback.getAuthInfoFailed(e);
                 }

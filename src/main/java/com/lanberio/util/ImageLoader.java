@@ -119,8 +119,8 @@ public class ImageLoader {
         String[] split = purl.split("/slide-");
         if(split != null  && split.length > 1){
 			docId = split[0];
-            String[] split1 = split[1].split("\\.");
-            if(split1!= null) pageNumber=split1[0];
+            String[] pageAndExtension = split[1].split("\\.");
+            if(pageAndExtension!= null) pageNumber=pageAndExtension[0];
         }
     }
 

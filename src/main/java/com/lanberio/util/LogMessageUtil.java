@@ -33,13 +33,13 @@ public class LogMessageUtil {
                 String errTime = simpleDateFormat.format(new Date());
                 message.setTimestamp(errTime);
                 message.setMessage(list);
-                String s = JsonUtils.GsonString(message);
+                String json = JsonUtils.GsonString(message);
                 list.clear();
                 if(melist !=null) { melist.clear(); }
                 try {
                     // Upload failures are only printed. The messages are already cleared and are
                     // not resent.
-                    DBYCrashHandler.uploadFile(Constants.LOG_UPLOAD_URL, "result", s);
+                    DBYCrashHandler.uploadFile(Constants.LOG_UPLOAD_URL, "result", json);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
