@@ -10,19 +10,19 @@ import java.nio.charset.StandardCharsets;
 public class DBYCrashHandler {
     /** 以表单 name=content POST 上传日志 */
     public static void uploadFile(String url, String name, String content) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            c.setDoOutput(true);
-            c.setConnectTimeout(8000);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(8000);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
                 out.write((name + "=" + URLEncoder.encode(content, "UTF-8")).getBytes(StandardCharsets.UTF_8));
             }
-            if (c.getResponseCode() != 200) {
-                throw new IOException("upload " + c.getResponseCode());
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("upload " + connection.getResponseCode());
             }
         } finally {
-            c.disconnect();
+            connection.disconnect();
         }
     }
 }
