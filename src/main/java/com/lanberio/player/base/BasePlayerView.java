@@ -145,13 +145,13 @@ public class BasePlayerView extends RelativeLayout implements PlayerViewListener
     }
 
     @Override
-    public void pptScroll(double d) {
-        this.scrollpostion = d;
+    public void pptScroll(double position) {
+        this.scrollpostion = position;
         pptScrollpostion();
     }
 
     private void pptScrollpostion() {
-        // Positions are on a 640-wide scale. With d = 320 and a measured width of 1280, the view
+        // Positions are on a 640-wide scale. With position 320 and a measured width of 1280, the view
         // scrolls to 640 px; the cast truncates.
         jyScrollView.scrollTo(0, (int) (scrollpostion * jyScrollView.getMeasuredWidth() / 640));
     }

@@ -18,7 +18,7 @@ public interface PlayerViewListener {
 
     void presentationClean();
 
-    void pptScroll(double d);
+    void pptScroll(double position);
 
     SurfaceView getDbSurfaceview();
 
