@@ -68,14 +68,14 @@ public class ChatModule {
     public void upateAllMsg(ArrayList<ChatBean> newChatMsgs){
 
         int newMsgLength=newChatMsgs.size();
-        int oldAllChatMsg=allChatMsg.size();
+        int oldMsgLength=allChatMsg.size();
         int addedCount=chatMsgCountLimit-allChatMsg.size();
         // Role lists take every new message before the cap is applied, so they keep messages
         // dropped from the full list.
         updateTeacherAndAssistantrChatList(newChatMsgs);
         // Example: limit 1000, 990 old, 30 new. The first 10 new are appended, the 20 oldest
         // removed, then new[10..29] appended, leaving 1000 in arrival order.
-        if(newMsgLength+oldAllChatMsg<=chatMsgCountLimit){
+        if(newMsgLength+oldMsgLength<=chatMsgCountLimit){
             allChatMsg.addAll(newChatMsgs);
         }else {
             if(addedCount<0){
@@ -84,7 +84,7 @@ public class ChatModule {
                 allChatMsg.addAll(newChatMsgs.subList(0, addedCount));
             }
             // Removes what exceeds the limit, also when the limit was lowered below the old count.
-            int updatedCount=newMsgLength+oldAllChatMsg-chatMsgCountLimit;
+            int updatedCount=newMsgLength+oldMsgLength-chatMsgCountLimit;
             // With 1000 old and 1500 new, all 1000 old are removed and new[500..1499] fill the
             // list, so only the latest messages remain.
             if(updatedCount>allChatMsg.size()){

@@ -72,11 +72,11 @@ public class ConcurrtChatModule {
      */
     public void upateAllMsg(ArrayList<ChatBean> newChatMsgs){
         int newMsgLength=newChatMsgs.size();
-        int oldAllChatMsg=allChatMsg.size();
+        int oldMsgLength=allChatMsg.size();
         int addedCount=chatMsgCountLimit-allChatMsg.size();
         // Role queues take every new message before the cap is applied.
         updateTeacherAndAssistantrChatList(newChatMsgs);
-        if(newMsgLength+oldAllChatMsg<=chatMsgCountLimit){
+        if(newMsgLength+oldMsgLength<=chatMsgCountLimit){
             addAllMsg(newChatMsgs);
         }else {
             if(addedCount<0){
@@ -85,7 +85,7 @@ public class ConcurrtChatModule {
                 addAllMsg(newChatMsgs.subList(0, addedCount));
             }
             // Removes what exceeds the limit, also when the limit was lowered below the old count.
-            int updatedCount=newMsgLength+oldAllChatMsg-chatMsgCountLimit;
+            int updatedCount=newMsgLength+oldMsgLength-chatMsgCountLimit;
             if(updatedCount>allChatMsg.size()){
                 updatedCount=allChatMsg.size();
             }
