@@ -1557,7 +1557,7 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 	protected boolean disposeStatucode(int statuscode) {
 		// Without a LiveMessageCallback, no status is handled here or in the base class, and false
 		// is returned.
-		boolean handleMessage = false;
+		boolean handled = false;
 		if (cb != null) {
 			switch (statuscode) {
 				case 0: // 进入房间成功
@@ -1620,9 +1620,9 @@ public class LivePlayer extends BasePlayer implements VideoPublisher.FrameCallba
 				default:
 					break;
 			}
-			handleMessage = super.disposeStatucode(statuscode);
+			handled = super.disposeStatucode(statuscode);
 		}
-		return handleMessage;
+		return handled;
 	}
 
 	@Override

@@ -1124,12 +1124,12 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
      */
     private void sendMessage2Main(int code, int arg1, int arg2, Object obj) {
         if (mHandler != null) {
-            Message msmg = Message.obtain();
-            msmg.what = code;
-            msmg.arg1 = arg1;
-            msmg.arg2 = arg2;
-            msmg.obj = obj;
-            mHandler.sendMessage(msmg);
+            Message message = Message.obtain();
+            message.what = code;
+            message.arg1 = arg1;
+            message.arg2 = arg2;
+            message.obj = obj;
+            mHandler.sendMessage(message);
         }
     }
 

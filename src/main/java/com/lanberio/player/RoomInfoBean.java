@@ -70,7 +70,7 @@ public class RoomInfoBean {
     }
 
 
-    private static String spiltURLSetRoomId(String url){
+    private static String getRoomIdFromUrl(String url){
         String keyWords = "roomId";
         String roomid = null;
         String[] split = url.split("=|&");
@@ -219,7 +219,7 @@ public class RoomInfoBean {
             roomInfoBean.enterRoomUrl = enterRoomUrl;
             roomInfoBean.enterRoomWay = 2;
             // The room id is taken from the URL; it is null when the URL has no roomId value.
-            String roomid = spiltURLSetRoomId(enterRoomUrl);
+            String roomid = getRoomIdFromUrl(enterRoomUrl);
             roomInfoBean.setRoomId(roomid);
 
             return roomInfoBean;
