@@ -293,13 +293,13 @@ public class WanliHomeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The item is read before the login check, so it is resolved on every tap.
-                NewIndex.LiveClassBean zigezhengBean = (NewIndex.LiveClassBean) adapterView.getAdapter().getItem(i);
+                NewIndex.LiveClassBean liveClass = (NewIndex.LiveClassBean) adapterView.getAdapter().getItem(i);
                 if (notlogin) {
                     ActivitySkipUtil.skipAnotherActivity(getActivity(), LoginActivity.class, false);
                 } else {
                     HashMap<String, Object> map = new HashMap<String, Object>();
-                    map.put("id", zigezhengBean.getId());
-                    map.put("title", zigezhengBean.getTitle());
+                    map.put("id", liveClass.getId());
+                    map.put("title", liveClass.getTitle());
                     ActivitySkipUtil.skipAnotherForActivity(getActivity(), LessonDetailActivity.class, map);
                 }
             }
@@ -335,17 +335,17 @@ public class WanliHomeFragment extends Fragment {
         rementuijiangridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                NewIndex.HotClassBean zhaopinBean = (NewIndex.HotClassBean) adapterView.getAdapter().getItem(i);
+                NewIndex.HotClassBean hotClass = (NewIndex.HotClassBean) adapterView.getAdapter().getItem(i);
                 if (notlogin) {
                     ActivitySkipUtil.skipAnotherActivity(getActivity(), LoginActivity.class, false);
                 } else {
 
                     HashMap<String, Object> map = new HashMap<String, Object>();
-                    map.put("id", zhaopinBean.getId());
-                    map.put("title", zhaopinBean.getTitle());
+                    map.put("id", hotClass.getId());
+                    map.put("title", hotClass.getTitle());
                     // Unlike the live-class grid, hot courses also pass their type to the detail
                     // screen.
-                    map.put("type", zhaopinBean.getType());
+                    map.put("type", hotClass.getType());
                     ActivitySkipUtil.skipAnotherForActivity(getActivity(), LessonDetailActivity.class, map);
                 }
             }
@@ -466,7 +466,6 @@ public class WanliHomeFragment extends Fragment {
         banner.requestFocus();
         // The grid gets its own copy of the categories and a new adapter on every load.
         List<NewIndex.CateBean> temp = new ArrayList<NewIndex.CateBean>();
-        temp.clear();
         for (int i = 0; i < newIndex.getCate().size(); i++) {
             temp.add(newIndex.getCate().get(i));
         }
@@ -480,8 +479,8 @@ public class WanliHomeFragment extends Fragment {
                 } else {
                     // The lookup uses newIndex rather than the adapter. The two match as long as
                     // the grid was built from the same newIndex.
-                    NewIndex.CateBean categoriesBean = (NewIndex.CateBean) newIndex.getCate().get(i);
-                    mCallback.onitemSelected(categoriesBean.getId());
+                    NewIndex.CateBean cate = newIndex.getCate().get(i);
+                    mCallback.onitemSelected(cate.getId());
                 }
             }
         });
