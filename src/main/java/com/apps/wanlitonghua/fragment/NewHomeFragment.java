@@ -255,16 +255,16 @@ public class NewHomeFragment extends Fragment {
         news_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tk_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        List<ZigezhengBean> list=new ArrayList<>();
-        zpAdapter=new NewZpAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,list);
+        List<ZigezhengBean> hotList=new ArrayList<>();
+        zpAdapter=new NewZpAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,hotList);
         zpgridview.setAdapter(zpAdapter);
 
-        List<ZigezhengBean> list2=new ArrayList<>();
-        zpAdapter2=new NewZpAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,list2);
+        List<ZigezhengBean> featuredList=new ArrayList<>();
+        zpAdapter2=new NewZpAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,featuredList);
         zpgridview2.setAdapter(zpAdapter2);
 
-        List<BookBean> list1=new ArrayList<>();
-        dianZiAdapter=new DianZiAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,list1);
+        List<BookBean> bookList=new ArrayList<>();
+        dianZiAdapter=new DianZiAdapter(getActivity(),R.layout.fragment_index_listview_zigezheng_gridview_item,bookList);
         dzGridView.setAdapter(dianZiAdapter);
 
         List<News> newslist=new ArrayList<>();
@@ -412,17 +412,17 @@ public class NewHomeFragment extends Fragment {
                             }
 
                         }
-                        WindowManager wm1 = getActivity().getWindowManager();
-                        int width = wm1.getDefaultDisplay().getWidth();
-                        LinearLayout.LayoutParams para1=(LinearLayout.LayoutParams)ads_img.getLayoutParams();
+                        WindowManager windowManager = getActivity().getWindowManager();
+                        int width = windowManager.getDefaultDisplay().getWidth();
+                        LinearLayout.LayoutParams adParams=(LinearLayout.LayoutParams)ads_img.getLayoutParams();
                         // The ad image spans the screen width less 30 px on each side, at a 5:2
                         // ratio. On a 1080 px wide display it becomes 1020 x 408, and 1020 + 30 +
                         // 30 = 1080.
-                        para1.height =(width - 60) * 2/5;
-                        para1.width=width-60;
-                        para1.leftMargin = 30;
-                        para1.rightMargin = 30;
-                        ads_img.setLayoutParams(para1);
+                        adParams.height =(width - 60) * 2/5;
+                        adParams.width=width-60;
+                        adParams.leftMargin = 30;
+                        adParams.rightMargin = 30;
+                        ads_img.setLayoutParams(adParams);
                         // Only the first ad URL is shown. An empty ads list throws here and skips
                         // the banner and every section after it.
                         imageLoader.displayImage(newIndex.getAds().get(0),ads_img,options);
@@ -462,14 +462,14 @@ public class NewHomeFragment extends Fragment {
         List<ZigezhengBean> list=new ArrayList<ZigezhengBean>();
         for(int i=0;i<newIndex.getRementuijian().size();i++){
             ZhaopinBean bean=newIndex.getRementuijian().get(i);
-            ZigezhengBean bean1=new ZigezhengBean();
-            bean1.setId(bean.getId());
-            bean1.setLargePicture(bean.getLargePicture());
-            bean1.setPrice(bean.getPrice());
-            bean1.setStudentNum(bean.getStudentNum());
-            bean1.setTitle(bean.getTitle());
-            bean1.setType(bean.getType());
-            list.add(bean1);
+            ZigezhengBean item=new ZigezhengBean();
+            item.setId(bean.getId());
+            item.setLargePicture(bean.getLargePicture());
+            item.setPrice(bean.getPrice());
+            item.setStudentNum(bean.getStudentNum());
+            item.setTitle(bean.getTitle());
+            item.setType(bean.getType());
+            list.add(item);
         }
         zpAdapter.addAll(list);
         // The jingpinkecheng items go into the adapter unchanged.
