@@ -128,10 +128,10 @@ public class WanliNewKechengFragment extends Fragment implements View.OnClickLis
                     // position indexes the field rather than a captured list, so after initBanner
                     // swaps in the server list a click maps to the same row the adapter shows.
                     CateNewLessonResult.CateCourseBean cateCourseBean = dataArray.get(position);
-                    HashMap<String, Object> stringObjectHashMap = new HashMap<String, Object>();
-                    stringObjectHashMap.put("id", cateCourseBean.getId());
-                    stringObjectHashMap.put("title", cateCourseBean.getTitle());
-                    ActivitySkipUtil.skipAnotherForActivity(getActivity(), LessonDetailActivity.class, stringObjectHashMap);
+                    HashMap<String, Object> map = new HashMap<String, Object>();
+                    map.put("id", cateCourseBean.getId());
+                    map.put("title", cateCourseBean.getTitle());
+                    ActivitySkipUtil.skipAnotherForActivity(getActivity(), LessonDetailActivity.class, map);
                 }
             }
         });
@@ -160,11 +160,11 @@ public class WanliNewKechengFragment extends Fragment implements View.OnClickLis
                 if (statusCode == 200) {
                     // Decoded with the platform default charset.
                     String result = new String(responseBody);
-                    L.i("main", "<<<111111<<<<" + new String(responseBody) + "......");
+                    L.i("main", "<<<111111<<<<" + result + "......");
                     // Any parse error, or any exception thrown inside initBanner, ends here
                     // without effect, so a malformed reply can leave the screen partly filled.
                     try {
-                        newLessonResult = gson.fromJson(new String(responseBody), CateNewLessonResult.class);
+                        newLessonResult = gson.fromJson(result, CateNewLessonResult.class);
                         initBanner();
                     } catch (Exception e) {
 
@@ -243,7 +243,6 @@ public class WanliNewKechengFragment extends Fragment implements View.OnClickLis
      * list holds fewer than five entries and a later get() throws.
      */
     private void initBanner() {
-        List<String> list = new ArrayList<String>();
         Glide.with(mcontext).load(newLessonResult.getBanner()).into(newbanner);
         dataArray = newLessonResult.getCourse();
         newKechengAdapter.refresh(dataArray);
