@@ -161,7 +161,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Posts token and uid to settings/. Only a 200 reply with success equal to 1 updates the
-     * avatar and nickname and then chains loadData2. Failures are ignored and the header keeps its
+     * avatar and nickname and then chains loadKefuTelephone. Failures are ignored and the header keeps its
      * previous content.
      */
     private void loadData() {
@@ -190,7 +190,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                         // The customer-service number is requested only after the profile call
                         // succeeds, so telephone keeps its earlier value if the profile call
                         // fails.
-                        loadData2();
+                        loadKefuTelephone();
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * Fetches the customer-service phone with no token or user id. Failures leave telephone
      * unchanged.
      */
-    private void loadData2() {
+    private void loadKefuTelephone() {
         RequestParams params = new RequestParams();
         Async.post("settings/kefu", params, new AsyncHttpResponseHandler() {
             @Override

@@ -125,7 +125,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         webSettings.setAllowFileAccess(false);
         webSettings.setBuiltInZoomControls(true); //设置支持缩放
         // With no cache, every load goes to the network.
-        webSettings.setCacheMode(webSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webSettings.setDomStorageEnabled(true);
         // Fixed at 100 so the system font-size setting does not rescale page text.
