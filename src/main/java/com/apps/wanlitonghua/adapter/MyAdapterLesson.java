@@ -63,10 +63,10 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
         viewHolder.diai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "normal" lessons first ask the server for their status through test(). Every
+                // "normal" lessons first ask the server for their status through openByLessonStatus(). Every
                 // other type goes straight to a live or playback screen.
                 if ("normal".equals(Tools.isNull(mData.get(position).get("type")))){
-                    test(mData.get(position));
+                    openByLessonStatus(mData.get(position));
                 }else {
                     Intent intent;
                     // Only "live" opens the live screen. Any other or missing lessontype opens
@@ -118,9 +118,9 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
      * Asks my/lessionstatus about lesson "id". Empty content opens default playback for the room;
      * otherwise the returned text is shown with the lesson title.
      */
-    private void test(final Map<String,Object> temp) {
+    private void openByLessonStatus(final Map<String,Object> lesson) {
         RequestParams params = new RequestParams();
-        params.put("lid", Tools.isNull(temp.get("id")));
+        params.put("lid", Tools.isNull(lesson.get("id")));
         params.put("userId",Constant.uid);
         params.put("token",Constant.token);
         Async.post("my/lessionstatus", params, new AsyncHttpResponseHandler() {
@@ -143,17 +143,17 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
                         //渠道 id
                         intent.putExtra("partner","YOUR_PARTNER_ID");
                         //房间 id
-                        intent.putExtra("roomId", Tools.isNull(temp.get("roomId")));
+                        intent.putExtra("roomId", Tools.isNull(lesson.get("roomId")));
                         //用户 id
                         intent.putExtra("uid",Constant.uid);
                         //自定义标题
-                        intent.putExtra("title",Tools.isNull(temp.get("title")));
+                        intent.putExtra("title",Tools.isNull(lesson.get("title")));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         context.startActivity(intent);
                     }else{
                         Intent intent = new Intent(context,CustomizedTextActivity.class);
                         intent.putExtra("content",result.getContent());
-                        intent.putExtra("title",Tools.isNull(temp.get("title")));
+                        intent.putExtra("title",Tools.isNull(lesson.get("title")));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
