@@ -78,7 +78,7 @@ public class MyErrorSubjectRecAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        RecSubjectModel.DataBean mContent = dataList.get(i);
+        RecSubjectModel.DataBean question = dataList.get(i);
 
         ViewHolder viewHolder;
         if (view == null) {
@@ -90,25 +90,25 @@ public class MyErrorSubjectRecAdapter extends BaseAdapter {
         }
 
         // The stem passes through Tools.delHTMLTag before display.
-        viewHolder.error_title.setText(Tools.delHTMLTag(mContent.getStem()));
+        viewHolder.error_title.setText(Tools.delHTMLTag(question.getStem()));
         // Example: getCount() 12 and getWcount() 3 display "12人做答  3人做错".
-        viewHolder.error_desc.setText(mContent.getCount() + "人做答  " + mContent.getWcount() + "人做错");
-        viewHolder.error_score.setText(mContent.getWrate());
+        viewHolder.error_desc.setText(question.getCount() + "人做答  " + question.getWcount() + "人做错");
+        viewHolder.error_score.setText(question.getWrate());
         // Maps the server's type string to its label. Only these seven strings set a label; any
         // other leaves the text as it was.
-        if ("single_choice".equals(Tools.isNull(mContent.getType()))) {
+        if ("single_choice".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("单选题");
-        } else if ("choice".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("choice".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("多选题");
-        } else if ("uncertain_choice".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("uncertain_choice".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("不定项选择题");
-        } else if ("fill".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("fill".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("填空题");
-        } else if ("determine".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("determine".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("判断题");
-        } else if ("essay".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("essay".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("问答题");
-        } else if ("material".equals(Tools.isNull(mContent.getType()))) {
+        } else if ("material".equals(Tools.isNull(question.getType()))) {
             viewHolder.error_type.setText("材料题");
         }
         return view;

@@ -75,7 +75,7 @@ public class UserAddressAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        Uaddress.AddressBean list = dataList.get(i);
+        Uaddress.AddressBean address = dataList.get(i);
         ViewHolder viewHolder = null;
         if (view == null) {
             view = layoutInflater.inflate(R.layout.activity_user_address_list_listview_item, null);
@@ -84,9 +84,9 @@ public class UserAddressAdapter extends BaseAdapter implements View.OnClickListe
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.addressName.setText(list.getUser_name());
-        viewHolder.addressMobile.setText(list.getMobile());
-        viewHolder.addressDesc.setText(list.getAddress());
+        viewHolder.addressName.setText(address.getUser_name());
+        viewHolder.addressMobile.setText(address.getMobile());
+        viewHolder.addressDesc.setText(address.getAddress());
 
 
         // Tags and listeners are set again on every bind because recycled row views still hold the
