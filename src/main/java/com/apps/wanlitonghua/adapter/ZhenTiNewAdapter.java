@@ -78,30 +78,30 @@ public class ZhenTiNewAdapter extends BaseAdapter {
                 viewHolder.group_list_item_text.setText(bean.getTitle());
                 break;
             case 1:
-                ViewHolder2 viewHolder2 = null;
+                GridViewHolder gridViewHolder = null;
                 if (view == null) {
                     view = layoutInflater.inflate(R.layout.group_list_item, null);
-                    viewHolder2 = new ViewHolder2(view);
-                    view.setTag(viewHolder2);
+                    gridViewHolder = new GridViewHolder(view);
+                    view.setTag(gridViewHolder);
                 } else {
-                    viewHolder2 = (ViewHolder2) view.getTag();
+                    gridViewHolder = (GridViewHolder) view.getTag();
                 }
-                viewHolder2.nianfen.setText(bean.getTitle());
+                gridViewHolder.nianfen.setText(bean.getTitle());
                 // A new grid adapter is built on every bind from this row's item list, so the grid
                 // always shows the row now in view.
-                ZhenTiGridAdapter mainGrdiAdapter = new ZhenTiGridAdapter(context,bean.getDataList());
-                viewHolder2.gridView.setAdapter(mainGrdiAdapter);
-                viewHolder2.nianfen.setText(bean.getTitle());
+                ZhenTiGridAdapter gridAdapter = new ZhenTiGridAdapter(context,bean.getDataList());
+                gridViewHolder.gridView.setAdapter(gridAdapter);
+                gridViewHolder.nianfen.setText(bean.getTitle());
                 // The listener is replaced on each bind so it captures this bind's bean rather
                 // than the row the recycled view showed before.
-                viewHolder2.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                gridViewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                        Map d = bean.getDataList().get(position);
+                        Map paper = bean.getDataList().get(position);
                         HashMap<String,String> map = new HashMap<>();
                         // The clicked item's "id" value goes through Tools.isNull and is passed to
                         // ExamActivity under the key "id".
-                        map.put("id", Tools.isNull(d.get("id")));
+                        map.put("id", Tools.isNull(paper.get("id")));
                         ActivitySkipUtil.skipAnotherForActivity(context, ExamActivity.class,map);
                     }
                 });
@@ -141,10 +141,10 @@ public class ZhenTiNewAdapter extends BaseAdapter {
 
     }
 
-    class ViewHolder2 {
+    class GridViewHolder {
         TextView nianfen;
         public NoScrollGridView gridView;
-        public ViewHolder2(View view) {
+        public GridViewHolder(View view) {
             nianfen = (TextView) view.findViewById(R.id.nianfen);
             gridView = (NoScrollGridView)view.findViewById(R.id.gridview);
 
