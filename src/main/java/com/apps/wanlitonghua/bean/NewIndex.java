@@ -147,11 +147,8 @@ public class NewIndex {
         return newbanners;
     }
 
-    /**
-     * The parameter is named banners, but it sets newbanners, not ads.
-     */
-    public void setNewbanners(List<String> banners) {
-        this.newbanners = banners;
+    public void setNewbanners(List<String> newbanners) {
+        this.newbanners = newbanners;
     }
 
 
