@@ -13,7 +13,7 @@ public class IndexPlanHolder {
      * Value 2 keeps plan rows apart from IndexTitleHolder rows, which use 1 under the same
      * constant name.
      */
-    public static final int ITEM_VIEW_TYPE_1 = 2;
+    public static final int ITEM_VIEW_TYPE = 2;
 
     public TextView title;
     public ImageView imgView;

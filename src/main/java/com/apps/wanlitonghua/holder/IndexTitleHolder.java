@@ -10,7 +10,7 @@ import com.apps.wanlitonghua.R;
  * Title row holder; its view type 1 must stay different from IndexPlanHolder's 2.
  */
 public class IndexTitleHolder {
-    public static final int ITEM_VIEW_TYPE_1 = 1;
+    public static final int ITEM_VIEW_TYPE = 1;
 
     public TextView title;
     public TextView subTitle;
