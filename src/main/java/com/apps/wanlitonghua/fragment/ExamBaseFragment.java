@@ -111,8 +111,8 @@ public abstract class ExamBaseFragment extends Fragment {
             return "未作答";
         }
         StringBuilder sb = new StringBuilder();
-        for (String i : ans.split(",")) {
-            sb.append((char) ('A' + Tools.isIntNull(i)));
+        for (String index : ans.split(",")) {
+            sb.append((char) ('A' + Tools.isIntNull(index)));
         }
         return sb.toString();
     }
