@@ -30,8 +30,8 @@ public class CusomizeaAdapter extends ArrayAdapter<ChatBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.cusomize_name);
-            viewHolder.content = (TextView) convertView.findViewById(R.id.cusomize_content);
+            viewHolder.name = convertView.findViewById(R.id.cusomize_name);
+            viewHolder.content = convertView.findViewById(R.id.cusomize_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

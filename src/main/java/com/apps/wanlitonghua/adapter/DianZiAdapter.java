@@ -49,9 +49,9 @@ public class DianZiAdapter extends ArrayAdapter<BookBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.bookImg = (ImageView) convertView.findViewById(R.id.book_img);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.saleNum = (TextView) convertView.findViewById(R.id.sale_num);
+            viewHolder.bookImg = convertView.findViewById(R.id.book_img);
+            viewHolder.price = convertView.findViewById(R.id.price);
+            viewHolder.saleNum = convertView.findViewById(R.id.sale_num);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -58,12 +58,12 @@ public class LessonNewAdapter extends ArrayAdapter<LessonModel.DataBean> {
             // ListView adds the row itself.
             convertView = LayoutInflater.from(context).inflate(resource, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.lessonImg = (ImageView) convertView.findViewById(R.id.lesson_img);
-            viewHolder.lessonTitle = (TextView) convertView.findViewById(R.id.lesson_title);
-            viewHolder.lessonPrice = (TextView) convertView.findViewById(R.id.lesson_price);
-            viewHolder.lessonTime = (TextView) convertView.findViewById(R.id.lesson_time);
-            viewHolder.lessonSale = (TextView) convertView.findViewById(R.id.lesson_sale);
-            viewHolder.lessonXiangou = (TextView) convertView.findViewById(R.id.lesson_xiangou);
+            viewHolder.lessonImg = convertView.findViewById(R.id.lesson_img);
+            viewHolder.lessonTitle = convertView.findViewById(R.id.lesson_title);
+            viewHolder.lessonPrice = convertView.findViewById(R.id.lesson_price);
+            viewHolder.lessonTime = convertView.findViewById(R.id.lesson_time);
+            viewHolder.lessonSale = convertView.findViewById(R.id.lesson_sale);
+            viewHolder.lessonXiangou = convertView.findViewById(R.id.lesson_xiangou);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

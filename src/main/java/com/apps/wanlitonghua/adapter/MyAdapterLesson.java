@@ -109,9 +109,9 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            diai = (RelativeLayout)itemView.findViewById(R.id.diai);
-            mTextView = (TextView)itemView.findViewById(R.id.shixue_title);
-            shixueTime = (TextView)itemView.findViewById(R.id.shixue_time);
+            diai = itemView.findViewById(R.id.diai);
+            mTextView = itemView.findViewById(R.id.shixue_title);
+            shixueTime = itemView.findViewById(R.id.shixue_time);
         }
     }
     /**

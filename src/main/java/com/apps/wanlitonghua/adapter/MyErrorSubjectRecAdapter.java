@@ -121,10 +121,10 @@ public class MyErrorSubjectRecAdapter extends BaseAdapter {
         TextView error_title;
 
         public ViewHolder(View view) {
-            this.error_score = (TextView) view.findViewById(R.id.error_score);
-            this.error_desc = (TextView) view.findViewById(R.id.error_desc);
-            this.error_type = (TextView) view.findViewById(R.id.error_type);
-            this.error_title = (TextView) view.findViewById(R.id.error_title);
+            this.error_score = view.findViewById(R.id.error_score);
+            this.error_desc = view.findViewById(R.id.error_desc);
+            this.error_type = view.findViewById(R.id.error_type);
+            this.error_title = view.findViewById(R.id.error_title);
         }
     }
 }

@@ -43,10 +43,10 @@ public class NewZpAdapter extends ArrayAdapter<ZigezhengBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.bookImg = (ImageView) convertView.findViewById(R.id.book_img);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.saleNum = (TextView) convertView.findViewById(R.id.sale_num);
+            viewHolder.bookImg = convertView.findViewById(R.id.book_img);
+            viewHolder.title = convertView.findViewById(R.id.item_title);
+            viewHolder.price = convertView.findViewById(R.id.price);
+            viewHolder.saleNum = convertView.findViewById(R.id.sale_num);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -30,8 +30,8 @@ public class NewsAdapter extends ArrayAdapter<News> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(R.id.news_item_title);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.news_item_time);
+            viewHolder.title = convertView.findViewById(R.id.news_item_title);
+            viewHolder.time = convertView.findViewById(R.id.news_item_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -110,13 +110,13 @@ public class UserAddressAdapter extends BaseAdapter implements View.OnClickListe
 
 
         public ViewHolder(View view) {
-            addressName = (TextView) view
+            addressName = view
                     .findViewById(R.id.address_name);
-            addressMobile = (TextView) view.findViewById(R.id.address_mobile);
-            addressDesc = (TextView) view.findViewById(R.id.address_address);
-            addressEdit = (TextView) view.findViewById(R.id.address_edit);
-            addressDel = (TextView) view.findViewById(R.id.address_del);
-            address_top = (RelativeLayout) view.findViewById(R.id.address_top);
+            addressMobile = view.findViewById(R.id.address_mobile);
+            addressDesc = view.findViewById(R.id.address_address);
+            addressEdit = view.findViewById(R.id.address_edit);
+            addressDel = view.findViewById(R.id.address_del);
+            address_top = view.findViewById(R.id.address_top);
 
         }
 

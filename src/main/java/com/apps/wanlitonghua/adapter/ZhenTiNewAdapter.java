@@ -135,7 +135,7 @@ public class ZhenTiNewAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            group_list_item_text = (TextView) view
+            group_list_item_text = view
                     .findViewById(R.id.group_list_item_text);
         }
 
@@ -145,8 +145,8 @@ public class ZhenTiNewAdapter extends BaseAdapter {
         TextView nianfen;
         public NoScrollGridView gridView;
         public GridViewHolder(View view) {
-            nianfen = (TextView) view.findViewById(R.id.nianfen);
-            gridView = (NoScrollGridView)view.findViewById(R.id.gridview);
+            nianfen = view.findViewById(R.id.nianfen);
+            gridView = view.findViewById(R.id.gridview);
 
         }
 

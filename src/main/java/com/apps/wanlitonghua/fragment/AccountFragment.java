@@ -179,7 +179,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                         // null checks below skip the avatar if that lookup also finds nothing,
                         // and the nickname once the view is gone.
                         if (userIcon == null) {
-                            userIcon = (CircleImageView) view.findViewById(R.id.user_icon);
+                            userIcon = view.findViewById(R.id.user_icon);
                         }
                         if (userIcon != null) {
                             imageLoader.displayImage(result.getData().getSmallAvatar(), userIcon, options);

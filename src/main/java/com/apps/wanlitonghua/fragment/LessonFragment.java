@@ -280,11 +280,11 @@ public class LessonFragment extends Fragment {
 		popupViews.add(xdView);
 
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_lesson_listview, null);
-		listView = (ListView) view.findViewById(R.id.listView);
+		listView = view.findViewById(R.id.listView);
 		List<LessonModel.DataBean> list = new ArrayList<>();
 		lessonAdapter = new LessonNewAdapter(getContext(), R.layout.fragment_lesson_listview_item, list);
 		listView.setAdapter(lessonAdapter);
-		refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+		refreshLayout = view.findViewById(R.id.refreshLayout);
 
 		L.i("main", popupViews.size() + ":::::" + headers.length);
 		if (dropDownMenu != null) {

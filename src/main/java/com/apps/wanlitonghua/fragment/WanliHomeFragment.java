@@ -378,7 +378,7 @@ public class WanliHomeFragment extends Fragment {
                         // is "1".
                         if (tanchuangBean != null && Tools.isNull(tanchuangBean.getIst()).equals("1")) {
                             View view = View.inflate(getActivity(), R.layout.view_location_dialog_dong, null);
-                            ImageView imageView = (ImageView) view.findViewById(R.id.start_img);
+                            ImageView imageView = view.findViewById(R.id.start_img);
                             // The image is requested even when type is 0 and the dialog is never
                             // shown.
                             imageLoader.displayImage(tanchuangBean.getImgurl(), imageView, options);
@@ -412,7 +412,7 @@ public class WanliHomeFragment extends Fragment {
                                             }
                                         }
                                     });
-                                    Button mClose_btn = (Button) view.findViewById(R.id.btn_close);
+                                    Button mClose_btn = view.findViewById(R.id.btn_close);
                                     mClose_btn.setOnClickListener(new View.OnClickListener() {
 
                                         @Override

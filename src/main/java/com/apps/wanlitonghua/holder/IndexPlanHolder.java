@@ -20,9 +20,9 @@ public class IndexPlanHolder {
     public Button btn;
     public RelativeLayout main_rel;
     public IndexPlanHolder(View view) {
-        title = (TextView)view.findViewById(R.id.plan_title);
-        imgView = (ImageView)view.findViewById(R.id.plan_img);
-        btn = (Button) view.findViewById(R.id.plan_btn);
-        main_rel = (RelativeLayout)view.findViewById(R.id.main_rel);
+        title = view.findViewById(R.id.plan_title);
+        imgView = view.findViewById(R.id.plan_img);
+        btn = view.findViewById(R.id.plan_btn);
+        main_rel = view.findViewById(R.id.main_rel);
     }
 }

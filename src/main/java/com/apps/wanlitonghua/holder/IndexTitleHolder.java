@@ -19,11 +19,11 @@ public class IndexTitleHolder {
     public View paddView;
 
     public IndexTitleHolder(View view) {
-        title = (TextView)view.findViewById(R.id.tab_title);
+        title = view.findViewById(R.id.tab_title);
         // subTitle reads tab_more and more reads tab_more_img.
-        subTitle = (TextView)view.findViewById(R.id.tab_more);
-        more = (TextView)view.findViewById(R.id.tab_more_img);
-        tabLinear = (LinearLayout) view.findViewById(R.id.tab_linear);
+        subTitle = view.findViewById(R.id.tab_more);
+        more = view.findViewById(R.id.tab_more_img);
+        tabLinear = view.findViewById(R.id.tab_linear);
         paddView = view.findViewById(R.id.paddView);
     }
 }

@@ -19,8 +19,8 @@ public class TimeLineViewHolder  extends RecyclerView.ViewHolder {
 
     public TimeLineViewHolder(View itemView) {
         super(itemView);
-        mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
-        wuliu_title = (TextView) itemView.findViewById(R.id.wuliu_title);
-        wuliu_time = (TextView) itemView.findViewById(R.id.wuliu_time);
+        mTimelineView = itemView.findViewById(R.id.time_marker);
+        wuliu_title = itemView.findViewById(R.id.wuliu_title);
+        wuliu_time = itemView.findViewById(R.id.wuliu_time);
     }
 }
