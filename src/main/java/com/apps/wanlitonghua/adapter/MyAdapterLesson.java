@@ -57,7 +57,7 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         MyAdapterLesson.ViewHolder viewHolder = (MyAdapterLesson.ViewHolder)holder;
-        viewHolder.mTextView.setText(Tools.isNull(mData.get(position).get("title")));
+        viewHolder.shixueTitle.setText(Tools.isNull(mData.get(position).get("title")));
         viewHolder.shixueTime.setText(Tools.isNull(mData.get(position).get("times")));
         // The listener reads the map when clicked, using the position captured at bind time.
         viewHolder.diai.setOnClickListener(new View.OnClickListener() {
@@ -103,14 +103,14 @@ public class MyAdapterLesson extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView mTextView;
+        public TextView shixueTitle;
         public TextView shixueTime;
         RelativeLayout diai;
 
         public ViewHolder(View itemView) {
             super(itemView);
             diai = itemView.findViewById(R.id.diai);
-            mTextView = itemView.findViewById(R.id.shixue_title);
+            shixueTitle = itemView.findViewById(R.id.shixue_title);
             shixueTime = itemView.findViewById(R.id.shixue_time);
         }
     }
