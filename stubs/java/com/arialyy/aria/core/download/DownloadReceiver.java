@@ -11,29 +11,29 @@ public class DownloadReceiver {
     /** The proxy registered for each object; the events of the downloads it starts go there. */
     static final Map<Object, AbsSchedulerListener<DownloadTask, ?>> LISTENERS = new HashMap<>();
 
-    private final Object obj;
+    private final Object owner;
 
-    public DownloadReceiver(Object obj) {
-        this.obj = obj;
+    public DownloadReceiver(Object owner) {
+        this.owner = owner;
     }
 
     @SuppressWarnings("unchecked")
     public void register() {
-        String name = obj.getClass().getName() + "$$DownloadListenerProxy";
+        String name = owner.getClass().getName() + "$$DownloadListenerProxy";
         AbsSchedulerListener<DownloadTask, ?> proxy;
         try {
-            proxy = (AbsSchedulerListener<DownloadTask, ?>) Class.forName(name, true, obj.getClass().getClassLoader())
+            proxy = (AbsSchedulerListener<DownloadTask, ?>) Class.forName(name, true, owner.getClass().getClassLoader())
                     .getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalStateException("no download listener proxy " + name, e);
         }
-        proxy.setListener(obj);
+        proxy.setListener(owner);
         synchronized (LISTENERS) {
-            LISTENERS.put(obj, proxy);
+            LISTENERS.put(owner, proxy);
         }
     }
 
     public DownloadTarget load(String url) {
-        return new DownloadTarget(obj, url);
+        return new DownloadTarget(owner, url);
     }
 }

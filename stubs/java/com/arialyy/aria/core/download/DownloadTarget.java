@@ -22,12 +22,12 @@ public class DownloadTarget {
     private static final Set<String> RUNNING = new HashSet<>();
     private static final long UPDATE_INTERVAL = 1000;
 
-    private final Object obj;
+    private final Object owner;
     private final String url;
     private String path;
 
-    DownloadTarget(Object obj, String url) {
-        this.obj = obj;
+    DownloadTarget(Object owner, String url) {
+        this.owner = owner;
         this.url = url;
     }
 
@@ -44,7 +44,7 @@ public class DownloadTarget {
         }
         final AbsSchedulerListener<DownloadTask, ?> listener;
         synchronized (DownloadReceiver.LISTENERS) {
-            listener = DownloadReceiver.LISTENERS.get(obj);
+            listener = DownloadReceiver.LISTENERS.get(owner);
         }
         final DownloadTask task = new DownloadTask(url, path);
         Thread worker = new Thread(new Runnable() {

@@ -15,5 +15,5 @@ public abstract class AbsSchedulerListener<TASK, ENTITY extends AbsNormalEntity>
     }
 
     /** Hands the registered object, whose annotated methods the proxy calls. */
-    public abstract void setListener(Object obj);
+    public abstract void setListener(Object owner);
 }
