@@ -191,7 +191,7 @@ public final class BackendServer {
             default:
         }
         switch (path) {
-            case "yesorno": return obj("success", 1, "qq_control", set("qq_control"), "weixin_control", set("weixin_control"));
+            case "yesorno": return obj("success", 1, "qq_control", setting("qq_control"), "weixin_control", setting("weixin_control"));
             case "login": return login(p);
             case "registerloginQQwx": return thirdLogin(p);
             case "regist": return regist(p);
@@ -205,7 +205,7 @@ public final class BackendServer {
                 JsonObject u = find("users", "id", p.get("userId"));
                 return u == null ? obj("result", 0) : obj("result", 1, "utoken", s(u, "token"));
             }
-            case "settings/kefu": return obj("success", 1, "telephone", set("telephone"));
+            case "settings/kefu": return obj("success", 1, "telephone", setting("telephone"));
             case "share": return obj("success", 1, "shares", settings().get("share"));
             case "tiku/home": return home();
             case "tiku/category": return obj("success", 1, "categories", page(tikuCategories(), p));
@@ -226,13 +226,13 @@ public final class BackendServer {
                 o.addProperty("endShopTime", String.valueOf(time(s(b, "endShop"))));
                 return obj("success", 1, "data", obj("book", o));
             }
-            case "booklist": return obj("success", 1, "data", page(map(list(a("books")), BackendServer::card), p));
+            case "booklist": return obj("success", 1, "data", page(map(list(table("books")), BackendServer::card), p));
             case "course/share/detail": {
                 JsonObject r = find("sharerecords", "id", p.get("inviteId"));
                 return r == null ? err("分享不存在") : obj("success", 1, "sharedetail", shareRow(r));
             }
             case "authinfo": return authInfo(p);
-            case "log/upload": a("logs").add(obj("time", now(), "body", p.containsKey("@body") ? p.get("@body") : gson.toJson(p)));
+            case "log/upload": table("logs").add(obj("time", now(), "body", p.containsKey("@body") ? p.get("@body") : gson.toJson(p)));
                 return obj("success", 1);
             default:
         }
@@ -273,7 +273,7 @@ public final class BackendServer {
             }
             case "my/courses": {
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject c : list(a("courses"))) if (owns(u, c)) l.add(courseRow(c));
+                for (JsonObject c : list(table("courses"))) if (owns(u, c)) l.add(courseRow(c));
                 return obj("success", 1, "data", page(l, p));
             }
             case "my/courses/lessons/list": {
@@ -400,10 +400,10 @@ public final class BackendServer {
 
     private JsonObject newUser(String name, String icon) {
         int n = 1;
-        for (JsonObject x : list(a("users"))) n = Math.max(n, toInt(s(x, "id"), 0) + 1);
+        for (JsonObject x : list(table("users"))) n = Math.max(n, toInt(s(x, "id"), 0) + 1);
         JsonObject u = obj("id", "" + n, "nickname", name.isEmpty() ? "用户" + n : name, "smallAvatar", icon,
                 "category", settings().get("defaultCategory").deepCopy(), "balance", "0.00", "courses", new JsonArray(), "inviteCode", "I" + n);
-        a("users").add(u);
+        table("users").add(u);
         return u;
     }
 
@@ -446,7 +446,7 @@ public final class BackendServer {
     /** The messages to all users (no userId) and to this one, newest first. */
     private List<JsonObject> notices(JsonObject u) {
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject n : list(a("messages"))) if (s(n, "userId").isEmpty() || s(n, "userId").equals(s(u, "id"))) r.add(0, n);
+        for (JsonObject n : list(table("messages"))) if (s(n, "userId").isEmpty() || s(n, "userId").equals(s(u, "id"))) r.add(0, n);
         return r;
     }
 
@@ -473,18 +473,18 @@ public final class BackendServer {
     }
 
     private JsonObject lesson(String id) {
-        for (JsonObject c : list(a("courses"))) for (JsonObject l : list(c.getAsJsonArray("lessons"))) if (s(l, "id").equals(id)) return l;
+        for (JsonObject c : list(table("courses"))) for (JsonObject l : list(c.getAsJsonArray("lessons"))) if (s(l, "id").equals(id)) return l;
         return null;
     }
 
     private JsonObject courseOf(JsonObject l) {
-        for (JsonObject c : list(a("courses"))) if (c.getAsJsonArray("lessons").contains(l)) return c;
+        for (JsonObject c : list(table("courses"))) if (c.getAsJsonArray("lessons").contains(l)) return c;
         return null;
     }
 
     private List<JsonObject> subcategories() {
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject c : list(a("categories"))) r.addAll(list(c.getAsJsonArray("children")));
+        for (JsonObject c : list(table("categories"))) r.addAll(list(c.getAsJsonArray("children")));
         return r;
     }
 
@@ -512,7 +512,7 @@ public final class BackendServer {
     }
 
     private JsonObject home() {
-        List<JsonObject> cs = list(a("courses"));
+        List<JsonObject> cs = list(table("courses"));
         cs.sort(Comparator.comparingInt(c -> toInt(s(c, "recommendedSeq"), 0)));
         JsonArray jp = new JsonArray(), live = new JsonArray(), gg = new JsonArray(), kd = new JsonArray();
         for (JsonObject c : cs) {
@@ -522,11 +522,11 @@ public final class BackendServer {
                     live.add(obj("id", s(c, "id"), "title", s(l, "title"), "recommendedSeq", s(c, "recommendedSeq"), "startTime", s(l, "startTime"),
                             "teacherimg", "{base}img/teacher-" + s(c, "id") + ".png", "zhujiang", s(c, "teacher")));
         }
-        for (JsonObject n : list(a("news"))) ("kaodian".equals(s(n, "kind")) ? kd : gg).add(copy(n, "id", "title", "thumb", "time"));
+        for (JsonObject n : list(table("news"))) ("kaodian".equals(s(n, "kind")) ? kd : gg).add(copy(n, "id", "title", "thumb", "time"));
         JsonObject st = settings();
         return obj("success", 1, "ads", st.get("ads"), "newbanners", st.get("newbanners"), "tanchuang", st.get("tanchuang"), "hides", "0",
                 "rementuijian", map(cs, BackendServer::card), "hot", map(cs, BackendServer::card), "jingpinkecheng", jp, "liveclassroom", live,
-                "dianzijiaocai", map(list(a("books")), BackendServer::card), "gonggao", gg, "kaodian", kd,
+                "dianzijiaocai", map(list(table("books")), BackendServer::card), "gonggao", gg, "kaodian", kd,
                 "cate", map(subcategories(), c -> obj("id", s(c, "id"), "name", s(c, "name"), "icon", "{base}img/cate-" + s(c, "id") + ".png")),
                 "categories", map(tikuCategories(), c -> copy(c, "id", "name")));
     }
@@ -536,15 +536,15 @@ public final class BackendServer {
     private JsonObject explore(Map<String, String> p) {
         String q = p.get("qiehuan");
         JsonArray one = arr(obj("id", "0", "name", "全部", "fenlei_two", arr(obj("id", "0", "name", "全部")))), xd = arr(obj("id", "0", "name", "全部"));
-        for (JsonObject c : list(a("categories")))
+        for (JsonObject c : list(table("categories")))
             if (q == null || s(c, "qiehuan").equals(q)) {
                 JsonArray two = arr(obj("id", "0", "name", "全部"));
                 two.addAll(map(list(c.getAsJsonArray("children")), x -> copy(x, "id", "name")));
                 one.add(obj("id", s(c, "id"), "name", s(c, "name"), "fenlei_two", two));
             }
-        xd.addAll(a("xueduan"));
+        xd.addAll(table("xueduan"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : list(a("courses")))
+        for (JsonObject c : list(table("courses")))
             if ((q == null || s(c, "qiehuan").equals(q)) && List.of("fenlei_one", "fenlei_two", "xueduan").stream()
                     .allMatch(k -> any(p.get(k)) || s(c, k).equals(p.get(k)))) rows.add(c);
         rows.sort(Comparator.comparingInt(c -> "studentNum".equals(p.get("orderby")) ? -toInt(s(c, "studentNum"), 0) : toInt(s(c, "recommendedSeq"), 0)));
@@ -554,10 +554,10 @@ public final class BackendServer {
     private JsonObject categoryShow(String id) {
         if (find("categories", "id", id) == null && subcategories().stream().noneMatch(c -> s(c, "id").equals(id))) return err("分类不存在");
         JsonArray cs = new JsonArray();
-        for (JsonObject c : list(a("courses")))
+        for (JsonObject c : list(table("courses")))
             if (s(c, "fenlei_one").equals(id) || s(c, "fenlei_two").equals(id))
                 cs.add(obj("id", s(c, "id"), "title", s(c, "title"), "price", s(c, "price"), "listimg", s(c, "largePicture")));
-        return obj("success", 1, "banner", "{base}img/banner-cate-" + id + ".png", "course", cs, "news", map(list(a("news")), n -> obj("id", s(n, "id"),
+        return obj("success", 1, "banner", "{base}img/banner-cate-" + id + ".png", "course", cs, "news", map(list(table("news")), n -> obj("id", s(n, "id"),
                 "title", s(n, "title"), "time", s(n, "time"), "originalThumb", s(n, "thumb"), "weight", toInt(s(n, "weight"), 0))));
     }
 
@@ -630,17 +630,17 @@ public final class BackendServer {
             c.addProperty("used", true);
             price = new java.math.BigDecimal(price).subtract(new java.math.BigDecimal(s(c, "value"))).max(java.math.BigDecimal.ZERO).toPlainString();
         }
-        a("orders").add(obj("id", id, "userId", s(u, "id"), "targetType", p.get("targetType"), "targetId", s(g, "id"), "title", s(g, "title"),
+        table("orders").add(obj("id", id, "userId", s(u, "id"), "targetType", p.get("targetType"), "targetId", s(g, "id"), "title", s(g, "title"),
                 "price", price, "couponId", couponId, "addressId", s(ad, "address_id"), "payment", pay, "status", "unpaid", "createdTime", now()));
         if (pay.equals("alipay")) {
             String biz = gson.toJson(obj("out_trade_no", id, "total_amount", price, "subject", s(g, "title"), "product_code", "QUICK_MSECURITY_PAY"));
-            String c = "app_id=" + set("alipayAppId") + "&biz_content=" + URLEncoder.encode(biz, UTF_8) + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
-            return obj("success", 1, "orderId", id, "str", c + "&sign=" + hash("SHA-256", (c + set("alipayKey")).getBytes(UTF_8)));
+            String c = "app_id=" + setting("alipayAppId") + "&biz_content=" + URLEncoder.encode(biz, UTF_8) + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
+            return obj("success", 1, "orderId", id, "str", c + "&sign=" + hash("SHA-256", (c + setting("alipayKey")).getBytes(UTF_8)));
         }
         String nonce = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE), ts = "" + nowSec(), prepay = "wx" + id.substring(1);
-        String sign = hash("MD5", ("appid=" + set("wxAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + set("wxPartnerId")
-                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + set("wxKey")).getBytes(UTF_8)).toUpperCase(Locale.ROOT);
-        return obj("success", 1, "orderId", id, "data", obj("appid", set("wxAppId"), "partnerid", set("wxPartnerId"), "prepayid", prepay,
+        String sign = hash("MD5", ("appid=" + setting("wxAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + setting("wxPartnerId")
+                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + setting("wxKey")).getBytes(UTF_8)).toUpperCase(Locale.ROOT);
+        return obj("success", 1, "orderId", id, "data", obj("appid", setting("wxAppId"), "partnerid", setting("wxPartnerId"), "prepayid", prepay,
                 "noncestr", nonce, "timestamp", ts, "package", "Sign=WXPay", "sign", sign));
     }
 
@@ -659,7 +659,7 @@ public final class BackendServer {
     private List<JsonObject> setOf(String id) {
         List<JsonObject> r = new ArrayList<>();
         JsonObject paper = find("papers", "id", id);
-        for (JsonObject q : list(a("questions")))
+        for (JsonObject q : list(table("questions")))
             if (paper != null ? paper.getAsJsonArray("questions").contains(q.get("id")) : s(q, "categoryId").equals(id)) r.add(q);
         return r;
     }
@@ -668,7 +668,7 @@ public final class BackendServer {
         JsonObject r = obj("success", 1);
         for (String kind : List.of("moni", "zhenti")) {
             TreeMap<String, JsonArray> years = new TreeMap<>(Comparator.reverseOrder());
-            for (JsonObject p : list(a("papers")))
+            for (JsonObject p : list(table("papers")))
                 if (s(p, "kind").equals(kind)) years.computeIfAbsent(s(p, "year"), y -> new JsonArray()).add(copy(p, "id", "name"));
             JsonArray l = new JsonArray();
             years.forEach((y, ps) -> l.add(obj("year", y, "testpapers", ps)));
@@ -683,7 +683,7 @@ public final class BackendServer {
     private JsonObject withStats(JsonObject q, JsonObject u) {
         JsonObject o = question(q);
         int count = 0, wrong = 0;
-        for (JsonObject r : list(a("results")))
+        for (JsonObject r : list(table("results")))
             for (JsonObject it : list(r.getAsJsonArray("items")))
                 if (s(it, "questionId").equals(s(q, "id"))) {
                     count++;
@@ -739,7 +739,7 @@ public final class BackendServer {
                 "target", paper != null ? "testpaper" : "practice", "updateTime", now());
         JsonObject stored = results.deepCopy();
         stored.add("items", items);
-        a("results").add(stored);
+        table("results").add(stored);
         int total = items.size();
         return obj("success", 1, "usedtime", p.getOrDefault("usedTime", "0"), "zhengquelv", "" + (total == 0 ? 0 : Math.round(100.0 * right / total)),
                 "zhengqueshu", right, "zongshu", total, "results", results, "testResults", tr);
@@ -751,7 +751,7 @@ public final class BackendServer {
         JsonObject g = goods(p.get("id"));
         if (g == null) return err("商品不存在");
         JsonObject r = mine("sharerecords", u).stream().filter(x -> s(x, "targetId").equals(s(g, "id"))).findFirst().orElse(null);
-        if (r == null) a("sharerecords").add(r = obj("id", "S" + (++seq), "userId", s(u, "id"), "targetId", s(g, "id"), "click", "0",
+        if (r == null) table("sharerecords").add(r = obj("id", "S" + (++seq), "userId", s(u, "id"), "targetId", s(g, "id"), "click", "0",
                 "yongjined", "0.00", "createdTime", now()));
         r.addProperty("mytitle", p.getOrDefault("mytitle", ""));
         return obj("success", 1, "inviteId", s(r, "id"));
@@ -760,9 +760,9 @@ public final class BackendServer {
     /** The courses that earn a commission, of one category ("" = all), sorted by orderby; the two menus come along. */
     private JsonObject shareList(Map<String, String> p) {
         JsonArray cats = arr(obj("categoryId", "", "name", "全部分类"));
-        for (JsonObject c : list(a("categories"))) cats.add(obj("categoryId", s(c, "id"), "name", s(c, "name")));
+        for (JsonObject c : list(table("categories"))) cats.add(obj("categoryId", s(c, "id"), "name", s(c, "name")));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : list(a("courses")))
+        for (JsonObject c : list(table("courses")))
             if (num(s(c, "yongjin")) > 0 && (any(p.get("categoryId")) || s(c, "fenlei_one").equals(p.get("categoryId")))) rows.add(c);
         String by = p.getOrDefault("orderby", "");
         rows.sort(Comparator.comparingDouble(c -> by.isEmpty() ? toInt(s(c, "recommendedSeq"), 0) : -num(s(c, by))));
@@ -799,7 +799,7 @@ public final class BackendServer {
         if (m <= 0) return err("请输入正确的提现金额");
         if (m > bal) return err("提现金额超出可提现佣金");
         u.addProperty("balance", money((bal - m) / 100.0));
-        a("withdrawals").add(obj("id", "W" + (++seq), "userId", s(u, "id"), "account_id", s(acc, "account_id"), "money", money(m / 100.0),
+        table("withdrawals").add(obj("id", "W" + (++seq), "userId", s(u, "id"), "account_id", s(acc, "account_id"), "money", money(m / 100.0),
                 "status", "审核中", "createdTime", now()));
         return obj("success", 1, "balance", s(u, "balance"));
     }
@@ -828,11 +828,11 @@ public final class BackendServer {
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("rooms").entrySet())
             if (p.containsKey("code") && s(e.getValue().getAsJsonObject(), "inviteCode").equals(p.get("code"))) roomId = e.getKey();
         JsonObject r = room(roomId);
-        if (r == null || (pid != null && !pid.equals(set("partnerId"))) || (key != null && !key.equals(set("appKey")))) return null;
+        if (r == null || (pid != null && !pid.equals(setting("partnerId"))) || (key != null && !key.equals(setting("appKey")))) return null;
         String uid = p.getOrDefault("uid", p.getOrDefault("userId", ""));
         return obj("authInfo", obj("roomId", roomId, "uid", uid, "role", p.getOrDefault("role", "2"),
                 "nickname", Base64.getEncoder().encodeToString(p.getOrDefault("nickname", "").getBytes(UTF_8)), "roomType", s(r, "type"),
-                "title", s(r, "title"), "token", hash("SHA-256", (roomId + "|" + uid + "|" + set("appKey")).getBytes(UTF_8)), "dataUrl", "{base}room/" + roomId));
+                "title", s(r, "title"), "token", hash("SHA-256", (roomId + "|" + uid + "|" + setting("appKey")).getBytes(UTF_8)), "dataUrl", "{base}room/" + roomId));
     }
 
     /** A solid placeholder picture coloured by its name; a slide also gets a white band placed by its page. */
@@ -888,20 +888,20 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private JsonArray a(String k) { return db.getAsJsonArray(k); }
+    private JsonArray table(String k) { return db.getAsJsonArray(k); }
 
     private JsonObject settings() { return db.getAsJsonObject("settings"); }
 
-    private String set(String k) { return s(settings(), k); }
+    private String setting(String k) { return s(settings(), k); }
 
     private JsonObject find(String coll, String key, String v) {
-        for (JsonObject o : list(a(coll))) if (s(o, key).equals(v)) return o;
+        for (JsonObject o : list(table(coll))) if (s(o, key).equals(v)) return o;
         return null;
     }
 
     private List<JsonObject> mine(String coll, JsonObject u) {
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject o : list(a(coll))) if (s(o, "userId").equals(s(u, "id"))) r.add(o);
+        for (JsonObject o : list(table(coll))) if (s(o, "userId").equals(s(u, "id"))) r.add(o);
         return r;
     }
 
