@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -109,7 +108,7 @@ public class SubjectTest {
     }
 
     private static void choose(View page, int option) {
-        ((RadioButton) ((RadioGroup) page.findViewById(R.id.radio_group_exam)).getChildAt(option)).performClick();
+        ((RadioGroup) page.findViewById(R.id.radio_group_exam)).getChildAt(option).performClick();
     }
 
     private static SubjectResultActivity finish(String id, String... idAns) {
