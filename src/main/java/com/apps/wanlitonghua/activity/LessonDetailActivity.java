@@ -116,13 +116,13 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	@SuppressLint("ResourceType")
 	@IdRes
-	int TAG1401 = 1000;
+	int introLabelId = 1000;
 	@SuppressLint("ResourceType")
 	@IdRes
-	int TAG1402 = 1001;
+	int scheduleLabelId = 1001;
 	@SuppressLint("ResourceType")
 	@IdRes
-	int TAG1403 = 1002;
+	int noticeLabelId = 1002;
 	@BindView(R.id.topImg)
 	ImageView topImg;
 	@BindView(R.id.lesson_title)
@@ -203,13 +203,13 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 		webView3 = view3.findViewById(R.id.webView3);
 		// The index given here becomes the tab tag "tab1" to "tab3". onTabChanged compares against
 		// exactly those strings, so the index and the tag must stay in step.
-		composeLayout("课程简介", TAG1401, 1);
-		composeLayout("课程表", TAG1402, 2);
-		composeLayout("课程须知", TAG1403, 3);
+		composeLayout("课程简介", introLabelId, 1);
+		composeLayout("课程表", scheduleLabelId, 2);
+		composeLayout("课程须知", noticeLabelId, 3);
 		// The first added tab is the current one, so its label starts in the highlight colour and
 		// the others keep their layout colour.
 		View v = tabHost.getChildAt(0);
-		TextView textView = v.findViewById(TAG1401);
+		TextView textView = v.findViewById(introLabelId);
 		textView.setTextColor(Color.parseColor("#0A4DA9"));
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
@@ -219,37 +219,37 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 				if (tabId.equals("tab1")) {
 					View v = tabHost.getChildAt(0);
 					settabView(v);
-					TextView textView = v.findViewById(TAG1401);
+					TextView textView = v.findViewById(introLabelId);
 					textView.setTextColor(Color.parseColor("#0A4DA9"));
 				}
 				if (tabId.equals("tab2")) {
 					View v = tabHost.getTabWidget().getChildAt(1);
 					settabView(v);
-					TextView textView = v.findViewById(TAG1402);
+					TextView textView = v.findViewById(scheduleLabelId);
 					textView.setTextColor(Color.parseColor("#0A4DA9"));
 				}
 				if (tabId.equals("tab3")) {
 					View v = tabHost.getTabWidget().getChildAt(2);
 					settabView(v);
-					TextView textView = v.findViewById(TAG1403);
+					TextView textView = v.findViewById(noticeLabelId);
 					textView.setTextColor(Color.parseColor("#0A4DA9"));
 				}
 			}
 		});
 	}
 	/**
-	 * Expects exactly three indicators in the widget, each holding a label whose id is TAG1401,
-	 * TAG1402 or TAG1403. Otherwise findViewById returns null here.
+	 * Expects exactly three indicators in the widget, each holding a label whose id is introLabelId,
+	 * scheduleLabelId or noticeLabelId. Otherwise findViewById returns null here.
 	 */
 	void settabView(View v) {
 		View v1 = tabHost.getTabWidget().getChildAt(0);
-		TextView textView1 = v1.findViewById(TAG1401);
+		TextView textView1 = v1.findViewById(introLabelId);
 		textView1.setTextColor(Color.parseColor("#999999"));
 		View v2 = tabHost.getTabWidget().getChildAt(1);
-		TextView textView2 = v2.findViewById(TAG1402);
+		TextView textView2 = v2.findViewById(scheduleLabelId);
 		textView2.setTextColor(Color.parseColor("#999999"));
 		View v3 = tabHost.getTabWidget().getChildAt(2);
-		TextView textView3 = v3.findViewById(TAG1403);
+		TextView textView3 = v3.findViewById(noticeLabelId);
 		textView3.setTextColor(Color.parseColor("#999999"));
 	}
 
